@@ -1,0 +1,43 @@
+package at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.day;
+
+import at.tsa.ishmed.appmntmgmnt.scheduler.Scheduler;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.Resource;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.ResourceController;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Node;
+
+/**
+ * Resource controller whose rows are DayResource instances.
+ */
+public class DayResourceController extends ResourceController {
+    
+  public DayResourceController(Node xmlNode, Scheduler scheduler) {
+    super(xmlNode, scheduler);
+
+    // Assigned after the super call, so the superclass constructor never sees this value.
+    className = "DayResourceController";
+  }
+  
+  public DayResourceController(Scheduler scheduler) {
+    super(scheduler);
+
+    className = "DayResourceController";
+  }
+  
+  /**
+   * Creates one DayResource from the given values, bound to this controller's scheduler, and
+   * appends it to resources.
+   */
+  protected void add(ArrayList<Resource> resources, String longDescription,
+      String shortDescription, String abbreviation, String color, int rowHeight,
+      String description, String resCategory, int resContId, String description1,
+      String key1, String description2, String key2, String description3) {
+
+    resources.add(new DayResource(longDescription,
+        shortDescription, abbreviation, color, rowHeight, description,
+        resCategory, resContId, description1, key1, description2, key2, 
+        description3, scheduler));
+  }
+}
