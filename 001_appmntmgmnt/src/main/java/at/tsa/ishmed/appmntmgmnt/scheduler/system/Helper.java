@@ -1156,7 +1156,7 @@ public class Helper {
 						// child node, so the two must line up. Every child node counts, including
 						// whitespace text nodes. If there are more children than sequence entries,
 						// the exception is caught and the items collected so far are kept.
-						int rsp = schedulerProperty.appSortSequence.get(j).getMode();
+						String rsp = schedulerProperty.appSortSequence.get(j).getMode();
 						rasp.setSortMode(rsp);
 						retorList.add(rasp);
 					}

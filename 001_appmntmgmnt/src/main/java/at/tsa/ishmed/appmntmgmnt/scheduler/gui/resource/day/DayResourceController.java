@@ -33,11 +33,11 @@ public class DayResourceController extends ResourceController {
   protected void add(ArrayList<Resource> resources, String longDescription,
       String shortDescription, String abbreviation, String color, int rowHeight,
       String description, String resCategory, int resContId, String description1,
-      String key1, String description2, String key2, String description3) {
+      String key1, String description2, String key2) {
 
     resources.add(new DayResource(longDescription,
         shortDescription, abbreviation, color, rowHeight, description,
         resCategory, resContId, description1, key1, description2, key2, 
-        description3, scheduler));
+        scheduler));
   }
 }

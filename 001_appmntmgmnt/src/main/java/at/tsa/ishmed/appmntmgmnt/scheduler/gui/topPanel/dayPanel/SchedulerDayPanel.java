@@ -1763,7 +1763,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
 			if (selArea != null) {
 				if (schedulerProperty.focusedAreas == null) {
-					schedulerProperty.focusedAreas = new TreeMap<String, SelArea>();
+					schedulerProperty.focusedAreas = new TreeMap<String, ArrayList<SelArea>>();
 				}
 				if (!schedulerProperty.focusedAreas.isEmpty())
 					schedulerProperty.focusedAreas.clear();
@@ -1918,7 +1918,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 			SelArea selArea = new SelArea(resource.getResID(), "0000", 0, 2, helper);
 	
 			if (schedulerProperty.focusedAreas == null) {
-				schedulerProperty.focusedAreas = new TreeMap<String, SelArea>();
+				schedulerProperty.focusedAreas = new TreeMap<String, ArrayList<SelArea>>();
 			} else if (!schedulerProperty.focusedAreas.isEmpty()) {
 				schedulerProperty.focusedAreas.clear();
 			}
