@@ -1011,7 +1011,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 	public void enableTrace() {
 		if (helper.log == null)
 			return;
-		helper.log.getLogger().setLevel(Level.OFF);
+		helper.log.getLogger().setLevel(Level.ALL);
 	}
 
 	public String getAppFocus() {
