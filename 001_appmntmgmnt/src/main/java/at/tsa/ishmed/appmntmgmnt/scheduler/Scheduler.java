@@ -2840,6 +2840,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 	public void setMaxCol(int theMaxCol) {
 		helper.logEntering("Scheduler", "setMaxCol", Integer.toString(theMaxCol));
 		schedulerProperty.maxCol = theMaxCol;
+		schedulerProperty.nrOfColumns = theMaxCol;
 		helper.logExiting("Scheduler", "setMaxCol");
 	}
 
