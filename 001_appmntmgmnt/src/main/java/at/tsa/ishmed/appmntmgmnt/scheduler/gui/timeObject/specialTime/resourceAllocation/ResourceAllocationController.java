@@ -646,16 +646,15 @@ public class ResourceAllocationController {
     }
 
     /**
-     * Compares keys ignoring case. With remove set, al.remove(ra) removes the first element equal
-     * to ra, which need not be the element whose key matched. Returning straight afterwards keeps
-     * the for-each from continuing over the changed list.
+     * Compares keys ignoring case. With remove set, the element whose key matched is removed.
+     * Returning straight afterwards keeps the for-each from continuing over the changed list.
      */
     private boolean containsResourceAllocation(ArrayList<ResourceAllocation> al,
                                                ResourceAllocation ra, boolean remove) {
         for (ResourceAllocation resourceAllocation : al) {
             if (resourceAllocation.getKey().equalsIgnoreCase(ra.getKey())) {
                 if (remove) {
-                    al.remove(ra);
+                    al.remove(resourceAllocation);
                 }
                 return true;
             }
