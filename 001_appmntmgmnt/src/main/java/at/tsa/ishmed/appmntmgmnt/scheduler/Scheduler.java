@@ -74,6 +74,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,6 +102,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Swing control that builds the scheduler view from XML strings set by the host and rebuilds it on
@@ -543,15 +545,14 @@ public class Scheduler extends JComponent implements ChangeListener,
 		// newRootNode, set to false in initial(), forces plain XML; otherwise the first character
 		// decides the format.
 		if (!newRootNode) {
-			// Text that starts with "<" after trimming is read as UTF-8 XML.
+			// Text that starts with "<" after trimming is read as the characters it already is; a
+			// declared encoding does not apply to them.
 			if (theStringToParse.startsWith("<")) {
-				byte[] bytes = theStringToParse.getBytes("UTF-8");
-				is = new ByteArrayInputStream(bytes);
 				docBuilderFactory = createDocumentBuilderFactory();
 				docBuilder = docBuilderFactory.newDocumentBuilder();
 				// Returns the document's first child node rather than the document itself; callers
 				// walk the children of that node.
-				rootNode = docBuilder.parse(is).getFirstChild();
+				rootNode = docBuilder.parse(new InputSource(new StringReader(theStringToParse))).getFirstChild();
 
 			} else {
 				// Any other text is read as hex digits, and the bytes are passed through
@@ -564,11 +565,9 @@ public class Scheduler extends JComponent implements ChangeListener,
 				rootNode = docBuilder.parse(ins).getFirstChild();
 			}
 		} else {
-			byte[] bytes = theStringToParse.getBytes("UTF-8");
-			is = new ByteArrayInputStream(bytes);
 			docBuilderFactory = createDocumentBuilderFactory();
 			docBuilder = docBuilderFactory.newDocumentBuilder();
-			rootNode = docBuilder.parse(is).getFirstChild();
+			rootNode = docBuilder.parse(new InputSource(new StringReader(theStringToParse))).getFirstChild();
 		}
 		helper.logExiting("Scheduler", "getRootNode");
 		return rootNode;
