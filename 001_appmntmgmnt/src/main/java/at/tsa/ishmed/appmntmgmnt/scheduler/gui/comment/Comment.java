@@ -320,6 +320,7 @@ public class Comment extends BaseJArea {
         // records resID and either delegates or selects and opens the old menu at the click point.
         int button = mouseEvent.getButton();
         int clickCount = mouseEvent.getClickCount();        
+        boolean wasSelected = selected;
         setTargetArea();
         removeSelectionOthers();
         
@@ -338,7 +339,7 @@ public class Comment extends BaseJArea {
                 helper.fireEvent(-2550);
             }
             else { 
-                changeSelection(!selected);
+                changeSelection(!wasSelected);
 
                 // repaint the parent after the selection change
                 this.getParent().repaint();
