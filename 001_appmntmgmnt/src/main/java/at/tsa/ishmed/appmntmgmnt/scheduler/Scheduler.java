@@ -590,10 +590,10 @@ public class Scheduler extends JComponent implements ChangeListener,
 
 			// Wenn im Zoom Modus
 			if (schedulerProperty.zoomMode || schedulerProperty.zoomCollMode) {
-				// In zoom mode the card is taken at the selected tab index and zoom mode is then
-				// closed; otherwise the card at the index plus one is used.
+				// The card is taken at the selected tab index plus one, as below; in zoom mode zoom
+				// mode is then closed.
 				item = jTabbedPane.getRegCardAt(jTabbedPane
-						.getSelectedIndex());
+						.getSelectedIndex() + 1);
 				helper.closeZoomMode(true);
 			} else
 				item = jTabbedPane
