@@ -190,6 +190,10 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 	 */
 	private void mouseReleasedInMoveMode(DayResource resource, MouseEvent e) {
 		
+		// Nothing happens when no selected allocation can be moved, as in the time panel.
+		if (scheduler.getResAllBorderCon().hasNoMovableResAll()) {
+			return;
+		}
 		int x = e.getX();
 		int y = e.getY();
 
@@ -276,8 +280,6 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				} 
 				else {
 					setAppToDayResource(resource);
-					
-					fireTimeChangeEvent(resource, e, -1, schedulerProperty.resourceAllocationForManipulation.getBounds().y);
 
 					// The rectangle is given relative to the current view position, hence
 					// resAllPos - y0. No scroll happens when the first new allocation already ends
