@@ -4328,6 +4328,10 @@ public class Scheduler extends JComponent implements ChangeListener,
 	}
 
 	public void propertyChange(PropertyChangeEvent evt) {
+		// While hidden (hideSched) the split panes move their dividers to 0 themselves; only moves
+		// on the visible control are the user's and become the heights.
+		if (!isVisible())
+			return;
 		// The old heights are kept so that resizing happens only on a real change.
 		int oldHeightOfDaybased = schedulerProperty.heightOfDayBased;
 		int oldHeightOfComment = splitterHeight;
