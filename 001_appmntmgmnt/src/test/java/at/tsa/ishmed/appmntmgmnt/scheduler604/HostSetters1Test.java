@@ -307,4 +307,21 @@ class HostSetters1Test {
 		assertNull(s.getSchedulerProperty().appSortSequence);
 		assertEquals(1, ((LineBorder) drawn(s, DayResource.class, R28, Appointment.class).get(selected).getBorder()).getThickness());
 	}
+
+	@Test
+	void focusAreasFromTheHostSurviveTheRebuild() throws Exception {
+		start();
+		s.setSelFocusAreas(xml("selFocusAreas", "ri=" + R54 + ";tf=090000;du=0060;ar=1"));
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		PrintStream old = System.err;
+		System.setErr(new PrintStream(err, true));
+		try {
+			update();
+		} finally {
+			System.setErr(old);
+		}
+		assertEquals("", err.toString().trim());
+		String data = s.get_data();
+		assertTrue(data.contains(R54), data);
+	}
 }

@@ -135,7 +135,8 @@ public class SchedulerProperty {
 	public ArrayList<SortSequence> appSortSequence;
 	public ArrayList<SchedulerListenerI> schedulerListeners = new ArrayList<SchedulerListenerI>();
 	public TreeMap<String, ArrayList<SelArea>> focusedAreas;
-	public TreeMap<String, ArrayList<SelArea>> startAreas;
+	/** Startbereiche; der Umbau liest sie zu den vom Host gesetzten Fokusbereichen */
+	public TreeMap<String, ArrayList<SelArea>> startAreas = new TreeMap<String, ArrayList<SelArea>>();
 	public TreeMap<String, Vector<Menu>> menus;
 	public TreeMap<Integer, Float> minuteToPixel;
 	public HashMap<Integer, Integer> pixelToMinute;
