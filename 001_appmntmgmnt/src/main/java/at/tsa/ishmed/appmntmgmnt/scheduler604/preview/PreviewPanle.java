@@ -19,7 +19,7 @@ import javax.swing.JToolBar;
 import javax.swing.ScrollPaneConstants;
 
 /**
- * Panel with a scrollable page preview and toolbar buttons for paging and zooming.
+ * Panel with a scrollable page preview and toolbar buttons for paging, zooming and printing.
  */
 public class PreviewPanle extends DefaultPanel
 {
@@ -69,6 +69,9 @@ public class PreviewPanle extends DefaultPanel
                 new ZoomAction(preview, DEFAULT_ZOOM_FACTOR_STEP)));
         toolBar.add(getButton("zout.gif",
                 new ZoomAction(preview, -DEFAULT_ZOOM_FACTOR_STEP)));
+
+        toolBar.add(new JToolBar.Separator());
+        toolBar.add(getButton("print.gif", new PrintAction(preview)));
 
         setDoubleBuffered(true);
     }
