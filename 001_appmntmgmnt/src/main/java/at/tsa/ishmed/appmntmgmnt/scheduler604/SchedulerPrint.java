@@ -215,10 +215,9 @@ public class SchedulerPrint extends Scheduler605
 		// A negative index is treated as the first page.
 		if (pageIndex<0) pageIndex=0;
 		int pagezahl;
-		// Double buffering is off while printing so components paint straight onto the printer
-		// graphics.
+		// printAll paints straight onto the printer graphics without double buffering. Switching
+		// it off here would drop the screen paint that the preview calls print from.
 		RepaintManager currentManager = RepaintManager.currentManager(this);
-		currentManager.setDoubleBufferingEnabled(false);
 		helper.logEntering(name, "print", Integer.toString(pageIndex));
 
 		printHeaderFooder(graphics, pageFormat, pageIndex);
