@@ -20,6 +20,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -29,37 +30,40 @@ import org.junit.jupiter.api.Test;
  */
 class HostSetters2Test605 {
 
+	Program605 p;
+
+	@AfterEach
+	void close() {
+		p.close();
+	}
+
 	static final String R28 = HostSetters2Test.R28;
 
 	@Test
 	void timeLineBarOnItsResourcesAndItsLabelOnTheTimeScale() throws Exception {
-		Program605 p = new Program605();
-		try {
-			Scheduler605 s = p.scheduler;
-			// the program's line: 12:15, 2 px, FF0000 (blue in the control's byte order), on 28.01
-			List<TimeLine> lines = Recorder.find(s, TimeLine.class);
-			assertEquals(5, lines.size());
-			for (TimeLine tl : lines) {
-				assertTrue(((TimeResource) tl.getParent()).getResID().startsWith("20060128"));
-				assertEquals(HostSetters2Test.px(s, 735), tl.getY(), 1);
-				assertEquals(2, tl.getHeight());
-				assertEquals(Color.BLUE, tl.getBackGround());
-			}
-			int y = lines.get(0).getY(), fx = s.getSchedulerProperty().firstXOfResource;
-			assertEquals(Color.BLUE.getRGB(), paint(s.getTimeScaleTime(), fx).getRGB(fx / 2, y + 1));
-			s.setTimeLine("<tl><tm>100000</tm><co>00FF00</co><th>5</th><res><a><ci>20060127</ci><ri>" + R28
-					+ "</ri></a></res></tl>");
-			HostSetters2Test.up(s);
-			TimeLine tl = Recorder.find(s, TimeLine.class).get(0);
-			assertEquals(1, Recorder.find(s, TimeLine.class).size());
-			assertEquals(R28, ((TimeResource) tl.getParent()).getResID());
-			assertEquals(HostSetters2Test.px(s, 600), tl.getY(), 1);
-			assertEquals(5, tl.getHeight());
-			assertEquals(Color.GREEN.getRGB(), paint(s.getTimeScaleTime(), fx).getRGB(fx / 2, tl.getY() + 4));
-			assertEquals(Color.GREEN.getRGB(), paint(tl, tl.getWidth()).getRGB(3, 4));
-		} finally {
-			p.close();
+		p = new Program605();
+		Scheduler605 s = p.scheduler;
+		// the program's line: 12:15, 2 px, FF0000 (blue in the control's byte order), on 28.01
+		List<TimeLine> lines = Recorder.find(s, TimeLine.class);
+		assertEquals(5, lines.size());
+		for (TimeLine tl : lines) {
+			assertTrue(((TimeResource) tl.getParent()).getResID().startsWith("20060128"));
+			assertEquals(HostSetters2Test.px(s, 735), tl.getY(), 1);
+			assertEquals(2, tl.getHeight());
+			assertEquals(Color.BLUE, tl.getBackGround());
 		}
+		int y = lines.get(0).getY(), fx = s.getSchedulerProperty().firstXOfResource;
+		assertEquals(Color.BLUE.getRGB(), paint(s.getTimeScaleTime(), fx).getRGB(fx / 2, y + 1));
+		s.setTimeLine("<tl><tm>100000</tm><co>00FF00</co><th>5</th><res><a><ci>20060127</ci><ri>" + R28
+				+ "</ri></a></res></tl>");
+		HostSetters2Test.up(s);
+		TimeLine tl = Recorder.find(s, TimeLine.class).get(0);
+		assertEquals(1, Recorder.find(s, TimeLine.class).size());
+		assertEquals(R28, ((TimeResource) tl.getParent()).getResID());
+		assertEquals(HostSetters2Test.px(s, 600), tl.getY(), 1);
+		assertEquals(5, tl.getHeight());
+		assertEquals(Color.GREEN.getRGB(), paint(s.getTimeScaleTime(), fx).getRGB(fx / 2, tl.getY() + 4));
+		assertEquals(Color.GREEN.getRGB(), paint(tl, tl.getWidth()).getRGB(3, 4));
 	}
 
 	/** Paints c's left part (width w, its children right of it left out) into an image. */
@@ -80,73 +84,61 @@ class HostSetters2Test605 {
 
 	@Test
 	void progressEntriesSetRemovedSelected() throws Exception {
-		Program605 p = new Program605();
-		try {
-			Scheduler605 s = p.scheduler;
-			s.setProgress("<prgs>" + prg("P1", "090000") + prg("P2", "110000") + "</prgs>");
-			HostSetters2Test.up(s);
-			List<Progress> l = Recorder.find(s, Progress.class);
-			assertEquals(2, l.size());
-			Progress p1 = l.get(l.get(0).getKey().equals("P1") ? 0 : 1);
-			assertEquals(R28, p1.getResID());
-			assertEquals(HostSetters2Test.px(s, 540), p1.getY(), 1);
-			s.removeProgresss("<prgs><a><id>P1</id></a></prgs>");
-			HostSetters2Test.up(s);
-			Progress p2 = Recorder.find(s, Progress.class).get(0);
-			assertEquals(1, Recorder.find(s, Progress.class).size());
-			assertEquals("P2", p2.getKey());
-			s.setSelResourceAllocation("<sel><a><tk>P2</tk></a></sel>");
-			HostSetters2Test.up(s);
-			assertTrue(s.getSelProgresses("").contains("<a><pk>P2</pk></a>"), s.getSelProgresses(""));
-			assertEquals(2, ((LineBorder) p2.getBorder()).getThickness());
-			s.unselectAllResourceAllocation(null);
-			HostSetters2Test.up(s);
-			assertFalse(s.getSelProgresses("").contains("<a>"));
-			assertEquals(1, ((LineBorder) p2.getBorder()).getThickness());
-		} finally {
-			p.close();
-		}
+		p = new Program605();
+		Scheduler605 s = p.scheduler;
+		s.setProgress("<prgs>" + prg("P1", "090000") + prg("P2", "110000") + "</prgs>");
+		HostSetters2Test.up(s);
+		List<Progress> l = Recorder.find(s, Progress.class);
+		assertEquals(2, l.size());
+		Progress p1 = l.get(l.get(0).getKey().equals("P1") ? 0 : 1);
+		assertEquals(R28, p1.getResID());
+		assertEquals(HostSetters2Test.px(s, 540), p1.getY(), 1);
+		s.removeProgresss("<prgs><a><id>P1</id></a></prgs>");
+		HostSetters2Test.up(s);
+		Progress p2 = Recorder.find(s, Progress.class).get(0);
+		assertEquals(1, Recorder.find(s, Progress.class).size());
+		assertEquals("P2", p2.getKey());
+		s.setSelResourceAllocation("<sel><a><tk>P2</tk></a></sel>");
+		HostSetters2Test.up(s);
+		assertTrue(s.getSelProgresses("").contains("<a><pk>P2</pk></a>"), s.getSelProgresses(""));
+		assertEquals(2, ((LineBorder) p2.getBorder()).getThickness());
+		s.unselectAllResourceAllocation(null);
+		HostSetters2Test.up(s);
+		assertFalse(s.getSelProgresses("").contains("<a>"));
+		assertEquals(1, ((LineBorder) p2.getBorder()).getThickness());
 	}
 
 	@Test
 	void headCommentsStackPerResource() throws Exception {
-		Program605 p = new Program605();
-		try {
-			Scheduler605 s = p.scheduler;
-			List<Comment> l = HostSetters2Test.comments(s, HostSetters2Test.R54);
-			assertEquals(3, l.size());
-			// head h 310 twips = 20 px each, stacked with their borders overlapping
-			assertEquals("Hallo wie gehts225", l.get(1).getDescription());
-			assertEquals(19, l.get(1).getY());
-			assertEquals(20, l.get(1).getHeight());
-		} finally {
-			p.close();
-		}
+		p = new Program605();
+		Scheduler605 s = p.scheduler;
+		List<Comment> l = HostSetters2Test.comments(s, HostSetters2Test.R54);
+		assertEquals(3, l.size());
+		// head h 310 twips = 20 px each, stacked with their borders overlapping
+		assertEquals("Hallo wie gehts225", l.get(1).getDescription());
+		assertEquals(19, l.get(1).getY());
+		assertEquals(20, l.get(1).getHeight());
 	}
 
 	@Test
 	void emptyXmlIsHandledAsEachSetterSays() throws Exception {
-		Program605 p = new Program605();
-		try {
-			Scheduler605 s = p.scheduler;
-			s.setProgress("<prgs>" + prg("P1", "090000") + "</prgs>");
-			s.setSelResourceAllocation("<sel><a><tk>P1</tk></a></sel>");
-			for (String empty : new String[] { "", null }) {
-				s.setProgress(empty);
-				s.removeProgresss(empty);
-			}
-			HostSetters2Test.up(s);
-			assertEquals(1, Recorder.find(s, Progress.class).size());
-			assertTrue(s.getSelProgresses("").contains("P1"));
-			assertEquals(5, Recorder.find(s, TimeLine.class).size());
-			// these clear before parsing
-			s.setTimeLine("");
-			s.setSelResourceAllocation("");
-			HostSetters2Test.up(s);
-			assertTrue(Recorder.find(s, TimeLine.class).isEmpty());
-			assertFalse(s.getSelProgresses("").contains("P1"));
-		} finally {
-			p.close();
+		p = new Program605();
+		Scheduler605 s = p.scheduler;
+		s.setProgress("<prgs>" + prg("P1", "090000") + "</prgs>");
+		s.setSelResourceAllocation("<sel><a><tk>P1</tk></a></sel>");
+		for (String empty : new String[] { "", null }) {
+			s.setProgress(empty);
+			s.removeProgresss(empty);
 		}
+		HostSetters2Test.up(s);
+		assertEquals(1, Recorder.find(s, Progress.class).size());
+		assertTrue(s.getSelProgresses("").contains("P1"));
+		assertEquals(5, Recorder.find(s, TimeLine.class).size());
+		// these clear before parsing
+		s.setTimeLine("");
+		s.setSelResourceAllocation("");
+		HostSetters2Test.up(s);
+		assertTrue(Recorder.find(s, TimeLine.class).isEmpty());
+		assertFalse(s.getSelProgresses("").contains("P1"));
 	}
 }
