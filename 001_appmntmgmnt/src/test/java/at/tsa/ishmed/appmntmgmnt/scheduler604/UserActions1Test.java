@@ -165,6 +165,15 @@ public class UserActions1Test {
 		int bottom = a.getY() + a.getHeight() - 2;
 		drag(tp, m.x, bottom, m.x, y(12 * 60 + 40), true);
 		assertTrue(r.last("handleTimeChange").contains("<TimeChange><targetArea>1</targetArea><selAppmnts><a><tk>" + TK + "13863</tk></a></selAppmnts><selTime>110000</selTime><endTime>123000</endTime>"));
+		// Scale 30: an end that snaps to the start (10:24 of 10:00-10:20) or to the old end (10:48 of 09:30-10:30) fires nothing.
+		int n = r.events.size();
+		for (String[] t : new String[][] { { "13844", "624" }, { "13861", "648" } }) {
+			ResourceAllocation b = app(t[0]);
+			String end = b.getTimeTo();
+			drag(tp, middle(b).x, b.getY() + b.getHeight() - 2, middle(b).x, y(Integer.parseInt(t[1])), true);
+			assertEquals(end, b.getTimeTo());
+		}
+		assertEquals(n, r.events.size());
 	}
 
 	// ---------------------------------------------------------------------------------------------

@@ -326,7 +326,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         Object timeObject = getTimeObjectAtY(e.getY());
         if (timeObject != null) {
             int time = ((Integer) timeObject).intValue();
-            String timeTo = helper.getTimeOfMinutes(time);
+            String timeTo = helper.calculateTimeToTimeScale(time, timeResource.getTimeScale(), false);
 
             if (!schedulerProperty.resourceAllocationForManipulation
                     .getTimeTo().equals(timeTo)) {
