@@ -346,11 +346,6 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
                                 .setBounds(schedulerProperty.resourceAllocationForManipulation
                                         .getBounds());
                     } else { // availability is null
-                        timeTo = helper
-                                .calculateTimeToTimeScale(
-                                        time,
-                                        timeResource
-                                                .getTimeScale(), false);
                         schedulerProperty.resourceAllocationForManipulation
                                 .setTimeTo(timeTo);
                         schedulerProperty.resourceAllocationForManipulation
@@ -365,8 +360,6 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
                     return;
                     // everything is ok
                 } else {
-                    timeTo = helper.calculateTimeToTimeScale(time,
-                            timeResource.getTimeScale(), false);
                     schedulerProperty.resourceAllocationForManipulation
                             .setTimeTo(timeTo);
                     schedulerProperty.resourceAllocationForManipulation
