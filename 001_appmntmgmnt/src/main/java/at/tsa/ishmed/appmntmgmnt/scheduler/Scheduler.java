@@ -638,11 +638,11 @@ public class Scheduler extends JComponent implements ChangeListener,
 					schedulerProperty.beginShowTime = helper
 							.getMinutesOfTime(helper.getTimeOfMinutes(viewPositionY));
 				}
-				// In day-based mode "2" the day position is taken from the day viewport's own y,
-				// not from its view position.
+				// In day-based mode "2" the day position is taken from the day viewport's view
+				// position.
 				if (schedulerProperty.showDayBasedApp
 						&& schedulerProperty.dayBasedMode.equalsIgnoreCase("2"))
-					schedulerProperty.beginShowDay = jScrollPaneDayBased.getViewport().getY();
+					schedulerProperty.beginShowDay = jScrollPaneDayBased.getViewport().getViewRect().y;
 			}
 		}
 
@@ -2675,14 +2675,13 @@ public class Scheduler extends JComponent implements ChangeListener,
 		}
 		int newIntervalHeight = schedulerProperty.intervalHeight;
 		// Number of scale intervals between the limits. timeIntervalScale must be positive.
-		// limitEndTime must exceed limitStartTime while the control has height, or the loop below
-		// never ends.
+		// When limitEndTime does not exceed limitStartTime, the saved interval height is kept.
 		diffTimes = (float) (schedulerProperty.limitEndTime - schedulerProperty.limitStartTime)
 		/ (schedulerProperty.timeIntervalScale);
 		int heigthOfControl = schedulerProperty.heightOfControl
 		- (schedulerProperty.heightOfHeaderScheduler + schedulerProperty.heightOfJTabbedPane);
 		tempHeigth = newIntervalHeight * diffTimes;
-		if (tempHeigth < heigthOfControl) {
+		if (tempHeigth < heigthOfControl && diffTimes > 0) {
 			// Grows the interval height one pixel at a time until the scale fills the space under
 			// the header and tabs; it never shrinks below the saved height. Example: 480 to 1080
 			// with a scale of 15 is 40 intervals; with 640 px free and a saved height of 12 (480
@@ -3212,8 +3211,9 @@ public class Scheduler extends JComponent implements ChangeListener,
 									: (int) pixel;
 						}
 						if (maxX <= ((TimeResource) resCon.getResource(selArea.getResID().trim())).getBounds().x) {
+							maxX = res.getBounds().x;
 							lastResID = selArea.getResID().trim();
-							areaWidth += resCon.getResource(selArea.getResID()).getBounds().width;
+							areaWidth = maxX + res.getBounds().width;
 							String timeTo = helper.getTimeOfMinutes(helper.getMinutesOfTime(selArea.getTimeFrom())
 									+ selArea.getDuration());
 							int endMinute = startMinute + (helper.getMinutesOfTime(timeTo) - startMinute);
@@ -3233,8 +3233,9 @@ public class Scheduler extends JComponent implements ChangeListener,
 						}
 						DayResource dRes2 = (DayResource) resDayCon.getResource(selArea.getResID().trim());
 						if (dRes2 != null && maxX <= dRes2.getBounds().x) {
+							maxX = dRes2.getBounds().x;
 							lastResID = selArea.getResID().trim();
-							areaWidth += resDayCon.getResource(selArea.getResID()).getBounds().width;
+							areaWidth = maxX + dRes2.getBounds().width;
 							yBottom = schedulerDayPanel.getBounds().height;
 						}
 					}
@@ -3255,6 +3256,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 			areaListCount++;
 		}
 		if (!firstResID.equals("")) {
+			areaWidth -= minX;
 			if (areaType == 1) {
 				TimeResource res = (TimeResource) resCon.getResource(firstResID);
 				int x = res.getBounds().x;
@@ -3923,7 +3925,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 			else {
 				// The split pane has no size before its first layout, so its height is estimated
 				// from the parent.
-				h = dimension.height - (schedulerProperty.heightOfHeaderScheduler - schedulerProperty.heightOfJTabbedPane);
+				h = dimension.height - (schedulerProperty.heightOfHeaderScheduler + schedulerProperty.heightOfJTabbedPane);
 				if (schedulerProperty.showDayBasedApp)
 					h -= schedulerProperty.heightOfDayBased;
 			}
@@ -3992,17 +3994,15 @@ public class Scheduler extends JComponent implements ChangeListener,
 						Rectangle rectangle = new Rectangle(0, y, 0, 0);
 						viewPort.scrollRectToVisible(rectangle);
 					}else {
-						viewPort.scrollRectToVisible(new Rectangle(0, y, jScrollPaneDayBased.getWidth(),
+						viewPort.scrollRectToVisible(new Rectangle(0, y - i, jScrollPaneDayBased.getWidth(),
 								jScrollPaneDayBased.getViewport().getHeight()));
 					}
 				}
 			}else{
 				JViewport viewPort = jScrollPaneScheduler.getViewport();
-				i = viewPort.getVisibleRect().y;
+				i = viewPort.getViewRect().y;
 				y = resAll.getY();
-				if(y < i){
-					y = y -i;
-				}
+				y = y -i;
 				viewPort.scrollRectToVisible(new Rectangle(0, y, jScrollPaneScheduler.getWidth(),
 						jScrollPaneScheduler.getViewport().getHeight()));
 			}
@@ -4315,15 +4315,19 @@ public class Scheduler extends JComponent implements ChangeListener,
 	}
 
 	protected void addPropertyChangeLisenerToSplitter() {
-		// Only divider moves are listened to, and not in print modes. Called after every rebuild,
-		// each time on the newly built split panes.
+		// Only divider moves are listened to, and not in print modes. Called after every rebuild;
+		// a split pane kept from an earlier rebuild is registered only once.
 		if (jSplitPaneScheduler != null) {
-			if (!schedulerProperty.print && !schedulerProperty.printPreview)
+			if (!schedulerProperty.print && !schedulerProperty.printPreview) {
+				jSplitPaneScheduler.removePropertyChangeListener("dividerLocation", this);
 				jSplitPaneScheduler.addPropertyChangeListener("dividerLocation", this);
+			}
 		}
 		if (!schedulerProperty.print && !schedulerProperty.printPreview) {
-			if (jSplitPaneSchedulerSe != null)
+			if (jSplitPaneSchedulerSe != null) {
+				jSplitPaneSchedulerSe.removePropertyChangeListener("dividerLocation", this);
 				jSplitPaneSchedulerSe.addPropertyChangeListener("dividerLocation", this);
+			}
 		}
 	}
 
