@@ -235,7 +235,13 @@ public class CommentController {
 	 */
 	public void removeComment(Comment obj) {
 		if (tm != null) {
-			tm.remove(obj);
+			Iterator<ArrayList<Comment>> it = tm.values().iterator();
+			while (it.hasNext()) {
+				ArrayList<Comment> al = it.next();
+				if (al != null && al.remove(obj) && al.isEmpty()) {
+					it.remove();
+				}
+			}
 		}
 	}
 
@@ -369,6 +375,9 @@ public class CommentController {
 	 */
 	public Comment getComment(String drID, String cID) {
 		ArrayList<Comment> al = getCommentArray(drID);
+		if (al == null) {
+			return null;
+		}
 		Iterator<Comment> it = al.iterator();
 		Comment tempComment;
 		while (it.hasNext()) {
