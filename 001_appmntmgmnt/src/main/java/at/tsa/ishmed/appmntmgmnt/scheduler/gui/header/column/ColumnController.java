@@ -136,7 +136,7 @@ public class ColumnController {
 		
 		while(it.hasNext()) {
 			column =it.next();
-			if (column.getColID().equals(colID)) 
+			if (column != null && column.getColID().equals(colID)) 
 				return column; 
 		}
 		
@@ -152,10 +152,11 @@ public class ColumnController {
 	}
 	
 	/**
-	 * The full list is saved first, then the visible list is reduced to this one column. If colID
-	 * matches no column, the list holds a single null entry.
+	 * An active zoom is closed first, then the full list is saved and the visible list is
+	 * reduced to this one column. If colID matches no column, the list holds a single null entry.
 	 */
 	public void setColInZoomMode(String colID) {
+		setColseZoomMode();
 		Column column = getColumn(colID);
 		
 		saveColumnsSave();
