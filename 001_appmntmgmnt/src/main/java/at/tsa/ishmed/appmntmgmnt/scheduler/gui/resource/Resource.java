@@ -241,7 +241,7 @@ public class Resource extends BaseJComponent
                     // The method returns right after removing, so shrinking the list inside the
                     // indexed loop never skips or overruns an element.
                     resAlls.remove(resAll);//ArrayList
-                    remove(resAll);//pane
+                    resAllPane.remove(resAll);//pane
 
 					helper.logInfo("Resource: end removeResourceAllocation(key), leaving loop");
 					//found and remove so we leave the loop here
@@ -277,7 +277,7 @@ public class Resource extends BaseJComponent
 				if (apm.equals(apmnt))
 				{
                     resAlls.remove(apmnt);//list
-                    remove(apmnt);//pane
+                    resAllPane.remove(apmnt);//pane
 
                     helper.logInfo("Resource: end removeResourceAllocation(Appointment), leaving loop");
 					//found and remove so we leave here
@@ -297,6 +297,10 @@ public class Resource extends BaseJComponent
 
 		if (resAlls == null || resAlls.isEmpty())
 		{
+            if(resAllPane != null)
+            {
+                resAllPane.removeAll();
+            }
             helper.logExiting(className, "removeResourceAllocations", "ArrayList RessourceAllocation is null or empty");
         }
 		else
@@ -676,7 +680,7 @@ public class Resource extends BaseJComponent
 		super.setBounds(rect);
 		//ACHTUNG: Dieser overwrite ist nur wegen den Bounds-safetys vorhanden.
 		//allles muss auf rect basieren
-		resAllPane.setBounds(rect);
+		resAllPane.setBounds(0, 0, rect.width, rect.height);
 	}//setBounds(Rectangle) //used to clean-up all bounds
 
 
