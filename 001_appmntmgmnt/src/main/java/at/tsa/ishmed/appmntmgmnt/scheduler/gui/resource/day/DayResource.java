@@ -199,8 +199,8 @@ public class DayResource extends Resource {
 
                   ly = ly + schedulerProperty.heightOfAppDayBased - 1;
                   
-                  obj3.setTimeFromPix(ly);
-                  obj3.setTimeToPix(bottom);
+                  obj3.setTimeFromPix(bottom);
+                  obj3.setTimeToPix(ly);
                 }
 
                 // add the new ResourceAllocation
