@@ -145,10 +145,9 @@ public class TimeObject extends JLabel {
 			throw new Exception("Beginnzeit " + this.timeFrom + " größer als Endzeit " + this.timeTo + " mit Key " + key + ", ColumnID: " + this.colID + ", ResourceID: " + this.resID);
 		}
 
-		// Here the duration is the difference of the HHMM integers, not minutes: 0830 to 1000
-		// gives 1000 - 830 = 170, while the duration constructor stores minutes (90 for the same
-		// span).
-		setDuration(timeToInt - timeFromInt);
+		// Here the duration is the difference in minutes, as in the duration constructor: 0830 to
+		// 1000 gives 90.
+		setDuration(this.helper.getMinutesOfTime(this.timeTo) - this.helper.getMinutesOfTime(this.timeFrom));
 
 		// Minutes since midnight, e.g. "0830" gives 510.
 		minTimeFromInt = this.helper.getMinutesOfTime(this.timeFrom);
