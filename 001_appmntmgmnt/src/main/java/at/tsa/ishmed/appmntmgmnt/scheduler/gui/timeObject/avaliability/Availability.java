@@ -199,13 +199,19 @@ public class Availability extends TimeObject implements Comparable<Object> {
 	 * @param original Availability object
 	 */
 	public Availability(Availability original) throws Exception {
-		// Always goes through the duration constructor, so timeTo is rebuilt as timeFrom plus
-		// duration. An original built from 0830 to 1000 has duration 170, so its copy ends at
-		// 1120. Tooltip, description/tooltip types and the disabled flag are not copied; the copy
-		// gets plain text and the description as tooltip.
-		this(original.getColID(), original.getResID(), original.getKey(), original.getTimeFrom(), original.getDuration(), original.getDescription(), original.getPrio(),
+		// Goes through the timeTo constructor, so the copy keeps the original start and end.
+		// Tooltip, description/tooltip types, the disabled flag and the fonts are then taken over
+		// from the original.
+		this(original.getColID(), original.getResID(), original.getKey(), original.getTimeFrom(), original.getTimeTo(), original.getDescription(), original.getPrio(),
 				original.getBackGroundColorString(), original.fontName, original.fontSize, original.fontBold, original.fontItalic,
 				original.fontColor, original.menuID, original.getHelper(), original.schedulerProperty);
+		setDescritpionAsHtml(original.isDescritpionAsHtml());
+		setDescription(original.getDescription());
+		setToolTipAsHtmnl(original.isToolTipAsHtmnl());
+		setToolTipDisabled(original.isToolTipDisabled());
+		setToolTip(original.getToolTip());
+		setToolTipFontName(original.getToolTipFontName());
+		setFont(original.getFont());
 	}
 
 	/**
