@@ -71,8 +71,6 @@ public class CorrespondigResourceAllocations
 				for (int i=0;i<size-1;i++)
 				{
 					ResourceAllocation res = resAllList.get(i);
-					if ((i+1)>=size-1)
-						break;
 					ResourceAllocation resNext = resAllList.get(i+1);
 					int end1 = res.getTimeToInt();
 					int start1 = resNext.getTimeFromInt();
