@@ -165,11 +165,11 @@ public class ShortCut {
 	}
 
 	public String toString(){
-		return "ShortCunt: " + "/n"
-			+ "fCode: " + this.fCode + "/n"
-			+ "fKey: " + this.key + "/n"
-			+ "KeyStroke: " + this.kst.toString() + "/n"
-			+ "Shift: " + this.shift + "/n"
+		return "ShortCunt: " + "\n"
+			+ "fCode: " + this.fCode + "\n"
+			+ "fKey: " + this.key + "\n"
+			+ "KeyStroke: " + this.kst.toString() + "\n"
+			+ "Shift: " + this.shift + "\n"
 			+ "STRG: " + this.strg;
 	}
 	
