@@ -130,9 +130,11 @@ public class TitleScale extends DefaultPanel {
 
 	/**
 	 * Overrides Component.getHeight and returns the stored button height, not the laid-out height.
-	 * It is 0 when the four-argument constructor is used.
+	 * When no button height is stored (four-argument constructor), the laid-out height is returned.
 	 */
 	public int getHeight() {
+		if (height == 0)
+			return super.getHeight();
 		return height;
 	}
 
