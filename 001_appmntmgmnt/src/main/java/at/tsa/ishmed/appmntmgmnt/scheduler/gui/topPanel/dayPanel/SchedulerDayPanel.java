@@ -677,9 +677,13 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
 			
 			DayResource resourceUnderMouse = getResource(xPos);
-			int x1 = xPos - resourceUnderMouse.getX();
+			int x1 = 0;
 			
-			ResourceAllocation resAllUnderMouse = resourceUnderMouse.getResourceAllocationAt(x1, y);
+			ResourceAllocation resAllUnderMouse = null;
+			if (resourceUnderMouse != null) {
+				x1 = xPos - resourceUnderMouse.getX();
+				resAllUnderMouse = resourceUnderMouse.getResourceAllocationAt(x1, y);
+			}
 			
 			// A plain click on empty space clears borders, the selection and both focus
 			// controllers. Right clicks and Ctrl clicks skip this.
@@ -992,7 +996,11 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 									}
 								}
 		
-								mousePressedOnAppointment(resource, (Appointment) appUnderMouse, e);
+								if (appUnderMouse instanceof Progress) {
+									mousePressedOnProgress(resource, (Progress) appUnderMouse, e);
+								} else {
+									mousePressedOnAppointment(resource, (Appointment) appUnderMouse, e);
+								}
 							} 
 							else {
 								
@@ -1431,7 +1439,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				scheduler.getCorrespondingResourceAllocations(oldRes.getResourceAllocations());
 				oldRes.setResourceAllocations();
 
-				newResource.setResourceAllocations(resAllCon.getDayBasedAppointments(newResource.getResID(), newResource
+				newResource.setResourceAllocations(resAllCon.getDayBasedResourceAllocation(newResource.getResID(), newResource
 						.getColID()));
 				scheduler.getCorrespondingResourceAllocations(newResource.getResourceAllocations());
 				newResource.setResourceAllocations();
@@ -1730,6 +1738,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 		
 		while (start <= end) {
 			Resource res = getResource(start);
+			if (res == null) { start++; continue; }
 			start = start + res.getWidth();
 			if (res != resourcePrev) {
 				SelArea sArea1 = new SelArea(res.getResID(), "0000", 0, 2, helper);
