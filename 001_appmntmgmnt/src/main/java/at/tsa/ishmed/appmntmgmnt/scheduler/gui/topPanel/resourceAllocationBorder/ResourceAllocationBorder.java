@@ -51,6 +51,7 @@ public class ResourceAllocationBorder extends JLabel {
 		this.resourceAllocation = source.resourceAllocation;
 		this.recBound = new Rectangle(source.recBound);
 		this.yRelativ = source.yRelativ;
+		this.xRelativ = source.xRelativ;
 						
 		setFocusable(Flag.focus);
 		setRequestFocusEnabled(Flag.reFou);
