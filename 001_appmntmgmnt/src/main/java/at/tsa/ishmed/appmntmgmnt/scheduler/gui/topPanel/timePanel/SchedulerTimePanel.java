@@ -2545,7 +2545,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
 
         int xRel = xAbsolut - mResource.getX();
 
-        availabilityForAppointmentForManipulation = scheduler.getAvailabilityAt(xRel, yAbsolut);
+        availabilityForAppointmentForManipulation = scheduler.getAvailabilityAt(xAbsolut, yAbsolut);
         schedulerProperty.resourceAtAppTimeMovement = (TimeResource) getResourceForAppointmetnSelected();
 
         if (schedulerProperty.showDayBasedApp) {
