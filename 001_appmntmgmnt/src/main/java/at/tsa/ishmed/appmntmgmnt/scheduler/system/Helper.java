@@ -750,6 +750,16 @@ public class Helper {
 			d.setVisible(true);
 
 		}
+		finally {
+			if (bufferedWriter != null) {
+				try {
+					bufferedWriter.close();
+				}
+				catch (Exception ex) {
+					logThrowing("Helper", "timeTrace", ex);
+				}
+			}
+		}
 	}
 
 	/**
