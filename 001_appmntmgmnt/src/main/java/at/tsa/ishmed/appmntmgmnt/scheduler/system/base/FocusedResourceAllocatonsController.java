@@ -25,6 +25,18 @@ public class FocusedResourceAllocatonsController {
 	 */
 	public FocusedResourceAllocatonsController(ArrayList<ResourceAllocation> focusedAppointments) {
 		this.focusedResAlls = focusedAppointments;
+		if (focusedAppointments != null) {
+			for (ResourceAllocation resAll : focusedAppointments) {
+				if (resAll == null) {
+					continue;
+				}
+				if (resAll.isDayBased()) {
+					this.day++;
+				} else {
+					this.time++;
+				}
+			}
+		}
 	}
 
 	/**
