@@ -216,9 +216,9 @@ public class BaseJArea extends JTextArea implements ActionListener, MouseListene
 				return;
 			}
 
-			// mouseEvent must already be set. Example: mouse x 30 and firstXOfResource 100 give 30
-			// + 10 + 100 + 4 = 144.
-			int x = mouseEvent.getX() + 10;
+			// Before any mouse event, mouse x is taken as 0. Example: mouse x 30 and firstXOfResource
+			// 100 give 30 + 10 + 100 + 4 = 144.
+			int x = (mouseEvent != null ? mouseEvent.getX() : 0) + 10;
 
 			scheduler.getJLayeredPaneComment().showTipWindow(text, getXForTooltip(x), getYForTooltip());
 			scheduler.getJLayeredPaneComment().tipShowing = true;
