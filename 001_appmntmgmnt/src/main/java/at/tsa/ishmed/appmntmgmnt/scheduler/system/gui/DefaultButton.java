@@ -52,7 +52,6 @@ public class DefaultButton extends JButton{
 		if (!(UIManager.getUI(this) instanceof MyButtonUI)){
 			MyButtonUI ui = new MyButtonUI(lSchedulerProperty);
 			setUI(ui);
-			ui.installUI(this);
 		}
 	}
 
@@ -116,6 +115,22 @@ public class DefaultButton extends JButton{
 				}
 
 				g.translate(j, k);
+				g.setColor(lColorLtHighlight);
+				// When disabled, a highlight copy is drawn 1 px lower and right to give an
+				// embossed look.
+				if (!isEnabled()) {
+					if (lType == 1) {
+						g.translate(1, 1);
+						int j2 = 0;
+						for (int i2 = size - 1; i2 >= 0; i2--) {
+							g.drawLine(j2, q - i2, j2, q + i2);
+							j2++;
+						}
+						g.translate(-1, -1);
+					} else {
+						g.drawLine(size, q - size + 2, size, q + size);
+					}
+				}
 				g.setColor(lColorDkShadow);
 				if (!isEnabled()) {
 					g.setColor(lColorShadow);
@@ -131,22 +146,6 @@ public class DefaultButton extends JButton{
 				} else {
 					for (int j2 = 0; j2 < size; j2++) {
 						g.drawLine(j2, q - j2, j2, q + j2);
-					}
-				}
-				g.setColor(lColorLtHighlight);
-				// When disabled, a highlight copy is drawn 1 px lower and right to give an
-				// embossed look.
-				if (!isEnabled()) {
-					if (lType == 1) {
-						g.translate(1, 1);
-						int j2 = 0;
-						for (int i2 = size - 1; i2 >= 0; i2--) {
-							g.drawLine(j2, q - i2, j2, q + i2);
-							j2++;
-						}
-						g.translate(-1, -1);
-					} else {
-						g.drawLine(size, q - size + 2, size, q + size);
 					}
 				}
 
