@@ -72,12 +72,9 @@ public class GroundLayeredPane extends JLayeredPane {
                 	if (x2 < 0 )
                 		x2 = x;
                 }
-                else
+                if ((y + dim.height) > (scrollRec.y +scrollRec.height))
                 {
-                	if ((y + dim.height) > (scrollRec.y +scrollRec.height))
-                    {
-                    	y = y - dim.height + ((scrollRec.y +scrollRec.height) - (y + dim.height));
-                    }
+                	y = y - dim.height + ((scrollRec.y +scrollRec.height) - (y + dim.height));
                 }
                 toolTipLable.setLocation(x2, y);
             	toolTipLable.setVisible(true);
