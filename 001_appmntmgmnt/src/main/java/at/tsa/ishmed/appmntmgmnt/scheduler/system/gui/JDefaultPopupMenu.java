@@ -44,7 +44,7 @@ public class JDefaultPopupMenu extends JPopupMenu {
 			{
 				this.setBackground(this.schedulerProperty.colorBackgrPopupMenu);
 			}
-			if( this.schedulerProperty.colorBackgrPopupMenu!= null )
+			if( this.schedulerProperty.colorLine!= null )
 			{
 				this.setBorder(new LineBorder(this.schedulerProperty.colorLine));
 			}
@@ -52,7 +52,8 @@ public class JDefaultPopupMenu extends JPopupMenu {
 			// text, and only when a selection colour is configured.
 			if (this.schedulerProperty.design.equals("SAP Signature High Contrast Theme"))
 			{
-				UIManager.put("MenuItem.selectionBackground" , new ColorUIResource(this.schedulerProperty.colorSelPopupMenuItem));
+				if( this.schedulerProperty.colorSelPopupMenuItem!= null )
+					UIManager.put("MenuItem.selectionBackground" , new ColorUIResource(this.schedulerProperty.colorSelPopupMenuItem));
 				UIManager.put("MenuItem.selectionForeground", new ColorUIResource(255, 255, 255));
 				UIManager.put("MenuItem.foreground", new ColorUIResource(255, 255, 255));
 				this.updateUI();
