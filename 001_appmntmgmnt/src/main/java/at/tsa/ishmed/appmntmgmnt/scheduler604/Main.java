@@ -56,6 +56,7 @@ public class Main implements JCCFControlListenerI, SchedulerListenerI{
 		if (dim.width > scrdim.width) {
 			dim.width = scrdim.width;
 		}
+		jf.setSize(dim);
 		// A JFrame hides itself on close by default and leaves the JVM running. Exiting here ends
 		// the process when the window is closed.
 		jf.addWindowListener(new WindowAdapter() {
@@ -534,7 +535,7 @@ public class Main implements JCCFControlListenerI, SchedulerListenerI{
 		sb.append("<a><ri>200601270000000028ZENDOLST</ri><dc>Hallo wie gehts ich kann es nicht glauben, jjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjj jjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjjj jjjjjjjjjjjjjjjjjjjj Ende der Depatte was kann das sein </dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
 
 		if (!stripped) {
-		sb.append("<a><ri>200601300000000075ZENDOLST</ri><dc/>Immer Da<bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
+		sb.append("<a><ri>200601300000000075ZENDOLST</ri><dc>Immer Da</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
 		sb.append("<a><ri>200601280000000030ZENDOLST</ri><dc>Hallo wie gehts immer das Selbe</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
 		sb.append("<a><ri>200601280000000054ZENDOLST</ri><dc>Hallo wie gehts</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
 		sb.append("<a><ri>200601280000000053ZENDOLST</ri><dc>Hallo wie gehts</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>MSCHED_DEF_COMMENT</mi></a>");
@@ -601,8 +602,8 @@ public class Main implements JCCFControlListenerI, SchedulerListenerI{
 		sb.append("<a><mi>Key4</mi><dc>Termin \u00c4nderungsbelege</dc><fc>APP_CHGDOC</fc></a>");
 		sb.append("<a><mi>Key4</mi><dc>-</dc><fc></fc></a>");
 		sb.append("<a><mi>Key4</mi><dc>Serie anzeigen</dc><fc>CHAIN_SHOW</fc></a>");
-		sb.append("<a><mi>Key4</mi><dc>Serie \u00e4ndern</dc><fc></fc>CHAIN_CHAN</a>");
-		sb.append("<a><mi>Key4</mi><dc>Serie stornieren</dc><fc></fc>CHAIN_CANC</a>");
+		sb.append("<a><mi>Key4</mi><dc>Serie \u00e4ndern</dc><fc>CHAIN_CHAN</fc></a>");
+		sb.append("<a><mi>Key4</mi><dc>Serie stornieren</dc><fc>CHAIN_CANC</fc></a>");
 		sb.append("<a><mi>Key5</mi><dc>Plan freigeben</dc><fc>TSTO</fc></a>");
 		sb.append("<a><mi>Key5</mi><dc>\u00c4nderungsbelege</dc><fc>APP_CHGDOC</fc></a>");
 		sb.append("<a><mi>MSCHED_DEF_COMMENT1</mi><dc>Kommentar anlegen</dc><fc>CREATE_COMMENT</fc></a>");
