@@ -178,7 +178,7 @@ public class PrintThreadCollection {
 	    	int timeouts = 0;
 	    	SchedulerPrint s1 = null;
 	    	
-	    	// Ends as soon as one matching entry is destroyed, or after 10 passes. A pass that
+	    	// Ends as soon as one matching entry is destroyed, or after 10 passes or an interrupt. A pass that
 	    	// sees a live thread waits about 1 s, so the worst case is about 10 s. With no match,
 	    	// the 10 passes run without waiting.
 	    	do {
@@ -219,7 +219,7 @@ public class PrintThreadCollection {
 	    		timeouts++;
 	    		logic.logInfo("run in do" + timeouts);
 	    		
-	    		if (timeouts == 10) ready = true;
+	    		if (timeouts == 10 || Thread.currentThread().isInterrupted()) ready = true;
 	    		
 			}while(!ready);
 	    	
@@ -230,8 +230,8 @@ public class PrintThreadCollection {
 	}
 	
 	/**
-	 * Waits about one second on a private monitor. An interrupt is printed and swallowed, which
-	 * leaves the thread's interrupt flag cleared.
+	 * Waits about one second on a private monitor. An interrupt is printed and the thread's
+	 * interrupt flag is set again.
 	 */
 	private static void waitTo()
 	{
@@ -243,6 +243,7 @@ public class PrintThreadCollection {
 			}
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			Thread.currentThread().interrupt();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
