@@ -143,8 +143,7 @@ public class SchedulerPrint extends Scheduler605
 				ArrayList list = (ArrayList) iterator.next();
 				Iterator commentIterator = list.iterator();
 
-				boolean notLoop = true;
-				while (commentIterator.hasNext() || (notLoop)) {
+				while (commentIterator.hasNext()) {
 					Comment comment = (Comment) commentIterator.next();
 					int height = 0;
 					if (comment != null) {
@@ -152,7 +151,6 @@ public class SchedulerPrint extends Scheduler605
 							// New-style comments have a fixed height, so one entry gives the
 							// height for the whole list.
 							height = (comment.getComHeight() + 1) * list.size();
-							notLoop = false;
 						}
 						else {
 							comment.setLineWrap(true);
@@ -169,7 +167,6 @@ public class SchedulerPrint extends Scheduler605
 										.getBounds();
 								// Bottom of the last line plus 5 pixels margin.
 								height = sm.height + sm.y + 5;
-								notLoop = false;
 							} catch (BadLocationException bl) {
 								helper.logThrowing(name, "getMaxHeightOfComment", bl);
 								bl.printStackTrace(System.err);
@@ -341,12 +338,12 @@ public class SchedulerPrint extends Scheduler605
 					int colWidth = getFontMetrics(colFont).stringWidth(colText);
 					g2d.setFont(colFont);
 					int colY = lineY + colFont.getSize();
-					g2d.drawString(colText, center - colWidth, colY);
+					g2d.drawString(colText, center - colWidth / 2, colY);
 					String resText = actualResource.getDescription();
 					Font resFont = actualResource.getFont();
 					int resWidth = getFontMetrics(resFont).stringWidth(resText);
 					g2d.setFont(resFont);
-					g2d.drawString(resText, center - resWidth, colY + resFont.getSize());
+					g2d.drawString(resText, center - resWidth / 2, colY + resFont.getSize());
 				}
 				g2d.setFont(oldFont);
 				headerHeight = 60;
