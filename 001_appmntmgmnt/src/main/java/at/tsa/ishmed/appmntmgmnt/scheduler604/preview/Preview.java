@@ -103,6 +103,7 @@ class Preview extends JComponent
             ((Graphics2D) pg).scale(zoomIntern, zoomIntern);
 
             pageable.getPrintable(index).print(pg, pageFormat, index);
+            pg.dispose();
 
             g2d.scale(1.d / zoomIntern, 1.d / zoomIntern);
 
@@ -139,9 +140,9 @@ class Preview extends JComponent
 
             // throws IndexOutOfBoundsException if the page does not exist
             pageable.getPrintable(newIndex);
-            resize();
 
             index = newIndex;
+            resize();
         }
         catch (IndexOutOfBoundsException indexException)
         {
