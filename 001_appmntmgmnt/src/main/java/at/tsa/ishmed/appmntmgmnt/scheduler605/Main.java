@@ -49,6 +49,7 @@ public class Main extends at.tsa.ishmed.appmntmgmnt.scheduler604.Main
         if (frameSize.width > screenSize.width) {
             frameSize.width = screenSize.width;
         }
+        frame.setSize(frameSize);
 
         // Closing the window ends the whole JVM with status 0, not just this frame, so nothing
         // runs after it.
@@ -113,8 +114,8 @@ public class Main extends at.tsa.ishmed.appmntmgmnt.scheduler604.Main
 
         html.append("&lt;body&gt; ");
 
-        html.append("&lt;table border=\"1\"width=\"100%\" height=\"100%\" margin= \"0\" padding=\"0 &gt;");
-        html.append("\"&lt;tr&gt;&lt;td margin= \"0\" padding=\"0\" width=\"20\"&gt;&lt;img src=\"");
+        html.append("&lt;table border=\"1\"width=\"100%\" height=\"100%\" margin= \"0\" padding=\"0\"&gt;");
+        html.append("&lt;tr&gt;&lt;td margin= \"0\" padding=\"0\" width=\"20\"&gt;&lt;img src=\"");
         html.append(greenTxt);
         html.append("\"  alt=\"kein Icon\" width=\"12\" height=\"12\"&gt;&lt;/img&gt;&lt;/td&gt;");
 
@@ -326,7 +327,7 @@ public class Main extends at.tsa.ishmed.appmntmgmnt.scheduler604.Main
         result.append("<fi></fi>");
         result.append("<fc></fc>");
         result.append("<tm>X</tm>");
-        result.append("<mi>Key1</mi>X");
+        result.append("<mi>Key1</mi>");
         result.append("<ttd></ttd>");
         result.append(getDcTt("0000", "0000", "Probe, Clara"));
         result.append("</a>");
