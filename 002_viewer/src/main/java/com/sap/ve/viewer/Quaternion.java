@@ -27,7 +27,9 @@ public class Quaternion
 	    // otherQuaternion must not be null. t is passed as a double with no range check here.
 	    Variant[] param = {new Variant(otherQuaternion._automation), new Variant(t)};
 		Variant ret = _automation.invoke(DISPID_Interpolate, param);
-        return new Quaternion(ret);
+        Quaternion result = new Quaternion(ret);
+        ret.dispose();
+        return result;
 	}
 	public void InterpolateInPlace ( Quaternion otherQuaternion, double t )
 	{

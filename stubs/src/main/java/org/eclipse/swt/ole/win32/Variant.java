@@ -28,6 +28,8 @@ public final class Variant {
 	public double getDouble() { return (Double) value; }
 	public OleAutomation getAutomation() { return (OleAutomation) value; }
 	public IUnknown getUnknown() { return (IUnknown) value; }
+	/** Nothing to release here: no COM reference is held. */
+	public void dispose() { }
 
 	/** Type and value, as the call log of OleAutomation shows them, e.g. "long 2". */
 	public String toString() { return type + " " + value; }
