@@ -234,7 +234,6 @@ public class DefaultJTabbedPane extends JTabbedPane implements MouseMotionListen
 		if (schedulerProperty.winGUI && !(UIManager.getUI(this) instanceof MyTabbedPaneUI)){
 			MyTabbedPaneUI ui = new MyTabbedPaneUI(schedulerProperty);
 			setUI(ui);
-			ui.installUI(this);
 		}
 	}
 
