@@ -41,7 +41,7 @@ public class SelArea {
 		if (start > end)
 			throw new Exception("Beginnzeit " + timeFrom + " größer als Endzeit " 
 					+ sTime + "ResourceID: " + resID); 
-		setDuration(end - start);
+		setDuration(helper.getMinutesOfTime(sTime) - helper.getMinutesOfTime(timeFrom));
 		setArea(area);
 		this.helper = helper;
 	}
