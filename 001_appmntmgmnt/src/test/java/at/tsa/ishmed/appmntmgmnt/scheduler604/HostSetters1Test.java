@@ -3,9 +3,11 @@ package at.tsa.ishmed.appmntmgmnt.scheduler604;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import at.tsa.ishmed.appmntmgmnt.Recorder;
+import at.tsa.ishmed.appmntmgmnt.scheduler.Scheduler;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.header.column.Column;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.header.column.TitleOfResource;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.Resource;
@@ -14,6 +16,7 @@ import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.time.TimeResource;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.TimeObject;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.avaliability.Availability;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.resourceAllocation.appointment.Appointment;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.topPanel.TopArea;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.gui.DefaultLabel;
 
 import java.awt.Color;
@@ -25,6 +28,8 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -162,6 +167,12 @@ class HostSetters1Test {
 		assertEquals(Color.BLUE, pixel(s, s.getHeaderScheduler(), 100, 5));
 		// the high-contrast design draws the time-scale lines white
 		assertEquals(Color.WHITE, pixel(s.getTimeScale(), s.getTimeScaleTime(), 5, px(540)));
+		// equal limits leave no interval to stretch: the rebuild's stretch ends and keeps the set height
+		s.setLimitEndTime("080000");
+		Method stretch = Scheduler.class.getDeclaredMethod("calcTimeIntervalScale");
+		stretch.setAccessible(true);
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> stretch.invoke(s));
+		assertEquals(40, s.getSchedulerProperty().intervalHeight);
 	}
 
 	@Test
@@ -311,7 +322,7 @@ class HostSetters1Test {
 	@Test
 	void focusAreasFromTheHostSurviveTheRebuild() throws Exception {
 		start();
-		s.setSelFocusAreas(xml("selFocusAreas", "ri=" + R54 + ";tf=090000;du=0060;ar=1"));
+		s.setSelFocusAreas(xml("selFocusAreas", "ri=" + R54 + ";tf=090000;du=0060;ar=1", "ri=" + R54 + ";tf=110000;du=0030;ar=1"));
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
 		PrintStream old = System.err;
 		System.setErr(new PrintStream(err, true));
@@ -323,5 +334,11 @@ class HostSetters1Test {
 		assertEquals("", err.toString().trim());
 		String data = s.get_data();
 		assertTrue(data.contains(R54), data);
+		// two areas on one resource mark that resource's width from 09:00 to 11:30
+		TopArea area = Recorder.find(s.getSchedulerTimePanel(), TopArea.class).get(0);
+		Resource r54 = s.getResCon().getResource(C27, R54);
+		assertEquals(r54.getX(), area.getX());
+		assertEquals(r54.getWidth(), area.getWidth());
+		assertEquals(px(690) - px(540), area.getHeight(), 2);
 	}
 }

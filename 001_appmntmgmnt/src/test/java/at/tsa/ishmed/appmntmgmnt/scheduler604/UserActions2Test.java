@@ -197,6 +197,9 @@ public class UserActions2Test {
 		assertEquals("TANZ", tag(xml, "functionCode"));
 		assertEquals("<a><tk>00000000000000000000000000000000000000000000013881</tk></a>", tag(xml, "selAppmnts"));
 		assertEquals("1", tag(xml, "targetArea"));
+		click(tp, app.x, app.y, 0, 1, MouseEvent.BUTTON3);
+		pick(tp, "Serie \u00e4ndern");
+		assertEquals("CHAIN_CHAN", tag(p.recorder.last("handleFunctionSelected"), "functionCode"));
 
 		click(tp, x(s, "200601270000000028ZENDOLST"), y(s, 550), 0, 1, MouseEvent.BUTTON3);
 		assertEquals("Termin Vorlage einf\u00fcgen|", menu(tp));
@@ -222,7 +225,11 @@ public class UserActions2Test {
 		xml = p.recorder.last("handleFunctionSelected");
 		assertEquals("TANL_INS", tag(xml, "functionCode"));
 		assertEquals("2", tag(xml, "targetArea"));
-		assertEquals(4, p.recorder.events.size());
+		assertEquals(5, p.recorder.events.size());
+		// the high-contrast design, with no selection colour set, shows the menu as well
+		s.setDesign("SAP Signature High Contrast Theme");
+		click(tp, app.x, app.y, 0, 1, MouseEvent.BUTTON3);
+		assertTrue(menu(tp).startsWith("Termin planen|"), menu(tp));
 	}
 
 	/** Job 10: keys of the accelerate-functions data send their fc. */
