@@ -41,7 +41,7 @@ import javax.swing.border.LineBorder;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7, jobs 1-6: a host's setters, then update(), show on the control scheduler604.Main builds. */
+/** A host's setters, then update(), show on the control scheduler604.Main builds. */
 class HostSetters1Test {
 
 	static final String C27 = "20060127", R28 = "200601270000000028ZENDOLST", R54 = "200601270000000054ZENDOLST";

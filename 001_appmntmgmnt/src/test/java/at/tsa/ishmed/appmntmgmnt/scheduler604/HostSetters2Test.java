@@ -34,7 +34,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7, jobs 7-10 and 13: host setters of the 604 control, shown after update(). */
+/** Host setters of the 604 control, shown after update(). */
 public class HostSetters2Test {
 
 	Program604 p;

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6, jobs 1-7: user actions on the 604 control reach the listener with their XML. */
+/** User actions on the 604 control reach the listener with their XML. */
 public class UserActions1Test {
 
 	static final String TK = "000000000000000000000000000000000000000000000"; // tk less its last 5 digits

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 6, jobs 8 to 14 in the 604 program: real mouse and key events dispatched on the panels of
+ * User actions in the 604 program: real mouse and key events dispatched on the panels of
  * the control built as scheduler604.Main builds it. The static helpers serve UserActions2Test605.
  */
 public class UserActions2Test {
@@ -158,7 +158,7 @@ public class UserActions2Test {
 		throw new AssertionError(key);
 	}
 
-	/** Job 8: Shift+drag keeps an area, its menu reports it; dragging it sends the moving-area code. */
+	/** Shift+drag keeps an area, its menu reports it; dragging it sends the moving-area code. */
 	@Test
 	void areaIsKeptReportedAndMoved() throws Exception {
 		SchedulerTimePanel tp = s.getSchedulerTimePanel();
@@ -181,7 +181,7 @@ public class UserActions2Test {
 	}
 
 	/**
-	 * Job 9: right-click an appointment, an availability, a mark and a day cell; each menu lists its
+	 * Right-click an appointment, an availability, a mark and a day cell; each menu lists its
 	 * entries with their umlauts and "-" as separators, and the picked entry's fc is sent.
 	 */
 	@Test
@@ -232,7 +232,7 @@ public class UserActions2Test {
 		assertTrue(menu(tp).startsWith("Termin planen|"), menu(tp));
 	}
 
-	/** Job 10: keys of the accelerate-functions data send their fc. */
+	/** Keys of the accelerate-functions data send their fc. */
 	@Test
 	void shortcutKeysSendTheirCode() throws Exception {
 		key(s, KeyEvent.VK_F5, 0);
@@ -251,7 +251,7 @@ public class UserActions2Test {
 				+ Recorder.find(s.getHeaderScheduler(), TitleOfResource.class).size() + " resources";
 	}
 
-	/** Job 11: a double-click on a column or resource title zooms to it; the same or the button leaves. */
+	/** A double-click on a column or resource title zooms to it; the same or the button leaves. */
 	@Test
 	void zoomShowsOneColumnOrResource() throws Exception {
 		assertEquals("4 columns, 20 resources", shown());
@@ -271,7 +271,7 @@ public class UserActions2Test {
 		assertEquals(List.of(), p.recorder.events);
 	}
 
-	/** Job 12 (604, one comment per resource): selection travels, comment menu (area 3), double-click. */
+	/** In 604, one comment per resource: selection travels, comment menu (area 3), double-click. */
 	@Test
 	void commentSelectionMenuAndTimeSelect() throws Exception {
 		Comment c = s.getComCon().getCommentArray("200601270000000054ZENDOLST").get(0);
@@ -307,7 +307,7 @@ public class UserActions2Test {
 		Program604.settle();
 	}
 
-	/** Job 13: dragging the comment and day-strip dividers resizes the areas and the heights are reported. */
+	/** Dragging the comment and day-strip dividers resizes the areas and the heights are reported. */
 	@Test
 	void splittersResizeAndReportTheHeights() throws Exception {
 		assertEquals(20 * 15, s.getCommentHeight());
@@ -324,7 +324,7 @@ public class UserActions2Test {
 		assertEquals("1245", tag(xml, "dbaHeight"));
 	}
 
-	/** Job 14: tooltips over an appointment, an availability, a mark and the titles. */
+	/** Tooltips over an appointment, an availability, a mark and the titles. */
 	@Test
 	void tooltipsShowOverObjectsAndTitles() throws Exception {
 		SchedulerTimePanel tp = s.getSchedulerTimePanel();

@@ -13,7 +13,7 @@ import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 7, job 4 through Scheduler605's own setAppointments/changeAppointments (605 rows carry ti). */
+/** Appointments through Scheduler605's own setAppointments/changeAppointments (605 rows carry ti). */
 class HostSetters1Test605 {
 
 	static String app(String key, String from, String more) {

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 7, jobs 10-12 on the 605 control: head comments, time lines, progress entries. Nothing
+ * Host setters on the 605 control: head comments, time lines, progress entries. Nothing
  * here paints the program's progress entries (HTML whose images lie on a remote host): the time
  * scale is painted left of the resources only, and progress is replaced by plain entries.
  */

@@ -12,7 +12,7 @@ import java.awt.Point;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6, jobs 3, 4 and 6 on 605's own allocations: progress entries go in selProgresses. */
+/** User actions on 605's own allocations: progress entries go in selProgresses. */
 class UserActions1Test605 {
 
 	static final String ZEROS = "000000000000000000000000000000000000000000000";

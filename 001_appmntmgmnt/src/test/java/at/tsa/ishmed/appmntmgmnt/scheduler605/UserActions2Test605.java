@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6, job 12 where 605 differs: a comment head and several comments stacked per resource. */
+/** Comments where 605 differs: a comment head and several comments stacked per resource. */
 class UserActions2Test605 {
 
 	@Test
