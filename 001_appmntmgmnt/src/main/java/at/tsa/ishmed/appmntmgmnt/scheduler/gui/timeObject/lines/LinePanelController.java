@@ -243,17 +243,17 @@ public class LinePanelController {
 	 * gibt SVBR_DESC entsprechend der Spalte- und Zeile-ID
 	 * 
 	 * 
-	 * @param colId
-	 *            ColumnID
 	 * @param resId
 	 *            ResourceID
+	 * @param colId
+	 *            ColumnID
 	 * @return ArrayList mit LinePanel uebergebenen ID
 	 */
 	@SuppressWarnings("unchecked")
-	public ArrayList<LinePanel> getAllLinePanel(String colId, String resId) {
+	public ArrayList<LinePanel> getAllLinePanel(String resId, String colId) {
 		ArrayList<LinePanel> a = new ArrayList<LinePanel>();
 		// Returns null when no list exists for the key.
-		a = (ArrayList<LinePanel>) tm.get(resId + colId);
+		a = (ArrayList<LinePanel>) tm.get(colId + resId);
 		return a;
 	}
 

@@ -275,16 +275,16 @@ public class SpecitalTimeController {
 	 * gibt Alle St() der entsprechenden SVBR_DESC Liste
 	 * <p>
 	 * 
-	 * @param cId
-	 *            Spalte-ID
 	 * @param rId
 	 *            Zeile-ID
+	 * @param cId
+	 *            Spalte-ID
 	 * @return ArrayList SpecialTIme
 	 */
-	public ArrayList<SpecialTime> getAllSpecialTimes(String cId, String rId) {
+	public ArrayList<SpecialTime> getAllSpecialTimes(String rId, String cId) {
 		ArrayList<SpecialTime> a = new ArrayList<SpecialTime>();
 		// Returns null when no list exists for the key.
-		a = (ArrayList<SpecialTime>) hm.get(rId + cId);
+		a = (ArrayList<SpecialTime>) hm.get(cId + rId);
 		return a;
 	}
 

@@ -101,10 +101,10 @@ public class AppointmentOfferController extends  SpecitalTimeController
 		}
 	}
 	
-	public ArrayList<AppointmentOffer>  getAllAppOffer(String start, String end)
+	public ArrayList<AppointmentOffer>  getAllAppOffer(String rId, String cId)
 	{
 		// Unchecked cast through the raw type. Every element is assumed to be an AppointmentOffer,
 		// and any other element fails with a ClassCastException only when it is read as one.
-		return (ArrayList<AppointmentOffer>) (ArrayList) getAllSpecialTimes(start, end);
+		return (ArrayList<AppointmentOffer>) (ArrayList) getAllSpecialTimes(rId, cId);
 	}
 }
