@@ -1720,8 +1720,8 @@ public class Main extends at.tsa.ishmed.appmntmgmnt.scheduler604.Main
         buffer.append("<ri>200601270000000030ZENDOLST</ri>");
         buffer.append("<dc/>");
         buffer.append("<tt>Tooltip2</tt>");
-        // The tag is TTD in upper case here, while the appointment entries use ttd. XML tag names
-        // are case-sensitive, so these are different elements.
+        // The tag is TTD in upper case here, while the appointment entries use ttd. Helper matches
+        // tag names ignoring case, so both are read as the same field.
         buffer.append("<TTD></TTD>");
         buffer.append("<bg>99FFFF</bg>");
         // Empty values are written both as self-closing tags like <fn/> and as open-close pairs
