@@ -42,13 +42,13 @@ public class ResourceAllocation extends SpecialTime
     protected Scheduler scheduler;
     private static final long serialVersionUID = -3999651011302034579L;
     
-    public ResourceAllocation(final String id, final String name, final String resourceGroup, final String resourceName, final int timeFrom, final String movableString, final String timeToString, final int timeToInt, final String backGroundColorString, final String icon, final int resourceID, final String resourceIdentification, final String privateCondition, final String publicCondition, final boolean isDayBased, final String client, final SchedulerProperty schedulerProperty, final Helper helper, final ArrayList<ResourceAllocationSortProperty> appSortProp, final Scheduler scheduler, final String toolTip) throws Exception {
-        // Delegates with no description title or text and plain-text rendering.
-        this(id, name, resourceGroup, resourceName, timeFrom, movableString, timeToString, timeToInt, backGroundColorString, icon, resourceID, resourceIdentification, privateCondition, publicCondition, isDayBased, client, toolTip, null, null, schedulerProperty, helper, appSortProp, false, scheduler);
+    public ResourceAllocation(final String colID, final String resID, final String key, final String timeFrom, final int duration, final String movableString, final String description, final int prio, final String backGroundColorString, final String fontName, final int fontSize, final String fontBold, final String fontItalic, final String fontColor, final boolean isDayBased, final String menuID, final SchedulerProperty schedulerProperty, final Helper helper, final ArrayList<ResourceAllocationSortProperty> appSortProp, final Scheduler scheduler, final String toolTip) throws Exception {
+        // Delegates with no description type or tooltip type, and the tooltip enabled.
+        this(colID, resID, key, timeFrom, duration, movableString, description, prio, backGroundColorString, fontName, fontSize, fontBold, fontItalic, fontColor, isDayBased, menuID, toolTip, null, null, schedulerProperty, helper, appSortProp, false, scheduler);
     }
     
-    public ResourceAllocation(final String id, final String name, final String resourceGroup, final String resourceName, final int timeFrom, final String movableString, final String timeToString, final int timeToInt, final String backGroundColorString, final String icon, final int resourceID, final String resourceIdentification, final String privateCondition, final String publicCondition, final boolean isDayBased, final String client, final String toolTip, final String descriptionTitle, final String descriptionText, final SchedulerProperty schedulerProperty, final Helper helper, final ArrayList<ResourceAllocationSortProperty> appSortProp, final boolean descriptionAsHtml, final Scheduler scheduler) throws Exception {
-        super(id, name, resourceGroup, resourceName, timeFrom, timeToString, timeToInt, "", icon, resourceID, resourceIdentification, privateCondition, publicCondition, client, descriptionTitle, toolTip, descriptionText, descriptionAsHtml, schedulerProperty, helper);
+    public ResourceAllocation(final String colID, final String resID, final String key, final String timeFrom, final int duration, final String movableString, final String description, final int prio, final String backGroundColorString, final String fontName, final int fontSize, final String fontBold, final String fontItalic, final String fontColor, final boolean isDayBased, final String menuID, final String toolTip, final String descriptionType, final String toolTipType, final SchedulerProperty schedulerProperty, final Helper helper, final ArrayList<ResourceAllocationSortProperty> appSortProp, final boolean toolTipDisabled, final Scheduler scheduler) throws Exception {
+        super(colID, resID, key, timeFrom, duration, description, prio, "", fontName, fontSize, fontBold, fontItalic, fontColor, menuID, descriptionType, toolTip, toolTipType, toolTipDisabled, schedulerProperty, helper);
         this.isAvailable = false;
         this.reallyOrVirtualAdded = false;
         // 0 and 9 are the AWT default and south-resize cursor types.
@@ -66,8 +66,8 @@ public class ResourceAllocation extends SpecialTime
         this.initComponent();
     }
     
-    public ResourceAllocation(final String id, final String name, final String resourceGroup, final String resourceName, final String timeFrom, final String movableString, final String timeToString, final int timeToInt, final String backGroundColorString, final String icon, final int resourceID, final String resourceIdentification, final String privateCondition, final String publicCondition, final String client, final SchedulerProperty schedulerProperty, final Helper helper, final Scheduler scheduler) throws Exception {
-        super(id, name, resourceGroup, resourceName, timeFrom, timeToString, timeToInt, "", icon, resourceID, resourceIdentification, privateCondition, publicCondition, client, schedulerProperty, helper);
+    public ResourceAllocation(final String colID, final String resID, final String key, final String timeFrom, final String timeTo, final String movableString, final String description, final int prio, final String backGroundColorString, final String fontName, final int fontSize, final String fontBold, final String fontItalic, final String fontColor, final String menuID, final SchedulerProperty schedulerProperty, final Helper helper, final Scheduler scheduler) throws Exception {
+        super(colID, resID, key, timeFrom, timeTo, description, prio, "", fontName, fontSize, fontBold, fontItalic, fontColor, menuID, schedulerProperty, helper);
         this.isAvailable = false;
         this.reallyOrVirtualAdded = false;
         this.cursorDefault = new Cursor(0);
