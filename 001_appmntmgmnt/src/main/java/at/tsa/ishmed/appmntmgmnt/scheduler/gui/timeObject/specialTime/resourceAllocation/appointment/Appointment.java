@@ -18,61 +18,61 @@ public class Appointment extends ResourceAllocation {
 
 	private String appID;
 
-	public Appointment(String resID, String date, String appmntID, String patientID,
-			int area, String startTime, String endTime, int duration,
-			String patientName, String descriptionA, int priority,
-			String iconCodeText, String note_x, String descriptionB,
-			boolean inBackground, String tooltipSpecial,
+	public Appointment(String colID, String resID, String key, String timeFrom,
+			int duration, String movableString, String description, int prio,
+			String backGroundColorString, String fontName, int fontSize,
+			String fontBold, String fontItalic, String fontColor,
+			boolean isDayBased, String menuID,
 			SchedulerProperty schedulerProperty, Helper helper,
 			ArrayList<ResourceAllocationSortProperty> sortOrderAppmntObject,
-			Scheduler scheduler, String stat)
+			Scheduler scheduler, String toolTip)
 			throws Exception {
 
-		// Here the same appmntID goes both to the base class and into appID.
-		super(resID, date, appmntID, patientID, area, startTime, endTime,
-				duration, patientName, descriptionA, priority, iconCodeText,
-				note_x, descriptionB, inBackground, tooltipSpecial, schedulerProperty,
-				helper, sortOrderAppmntObject, scheduler, stat);
+		// Here the same key goes both to the base class and into appID.
+		super(colID, resID, key, timeFrom, duration, movableString, description,
+				prio, backGroundColorString, fontName, fontSize, fontBold,
+				fontItalic, fontColor, isDayBased, menuID, schedulerProperty,
+				helper, sortOrderAppmntObject, scheduler, toolTip);
 
-		setAppID(appmntID);
+		setAppID(key);
 	}
 
-	public Appointment(String resID, String date, String appmntID,
-			String allocationID, String patientID, int area,
-			String startTime, String endTime, int duration,
-			String patientName, String descriptionA, int priority,
-			String iconCode, String noteText, String descriptionB,
-			boolean inBackground, String toolTip,
-			String requestCode, String fields, String fieldsType,
-			boolean illness, SchedulerProperty schedulerProperty,
+	public Appointment(String colID, String resID, String appmntID,
+			String key, String timeFrom, int duration,
+			String movableString, String description, int prio,
+			String backGroundColorString, String fontName, int fontSize,
+			String fontBold, String fontItalic, String fontColor,
+			boolean isDayBased, String menuID,
+			String toolTip, String descriptionType, String toolTipType,
+			boolean toolTipDisabled, SchedulerProperty schedulerProperty,
 			Helper helper,
 			ArrayList<ResourceAllocationSortProperty> sortOrderAppmntObject,
 			Scheduler scheduler)
 			throws Exception {
 
-		// The base class gets allocationID, not appmntID, so in this form getAppID() can differ
-		// from the ID the base class holds.
-		super(resID, date, allocationID, patientID, area, startTime,
-				endTime, duration, patientName, descriptionA, priority, iconCode,
-				noteText, descriptionB, inBackground, toolTip, requestCode, fields,
-				fieldsType, schedulerProperty, helper, sortOrderAppmntObject,
-				illness, scheduler);
+		// The base class gets key, not appmntID, so in this form getAppID() can differ
+		// from the key the base class holds.
+		super(colID, resID, key, timeFrom, duration, movableString,
+				description, prio, backGroundColorString, fontName, fontSize, fontBold,
+				fontItalic, fontColor, isDayBased, menuID, toolTip, descriptionType,
+				toolTipType, schedulerProperty, helper, sortOrderAppmntObject,
+				toolTipDisabled, scheduler);
 
 		setAppID(appmntID);
 	}
 
-	public Appointment(String resID, String date, String descriptionA, String appmntID,
-			String aktivitaet, String beschreibung, String bettN, String aktivitaetVerbal,
-			int duration, String annulliert, String close, int priority,
-			String createUserCode, String stat, String stat2, String tooltip,
+	public Appointment(String colID, String resID, String key, String appmntID,
+			String timeFrom, String timeTo, String movableString, String description,
+			int prio, String backGroundColorString, String fontName, int fontSize,
+			String fontBold, String fontItalic, String fontColor, String menuID,
 			SchedulerProperty schedulerProperty, Helper helper, Scheduler scheduler) 
 		throws Exception {
 
 		// The base class gets no appointment ID at all in this form; appID is the only place
 		// appmntID is kept.
-		super(resID, date, descriptionA, aktivitaet, beschreibung, bettN,
-				aktivitaetVerbal, duration, annulliert, close, priority,
-				createUserCode, stat, stat2, tooltip,
+		super(colID, resID, key, timeFrom, timeTo, movableString,
+				description, prio, backGroundColorString, fontName, fontSize,
+				fontBold, fontItalic, fontColor, menuID,
 				schedulerProperty, helper, scheduler);
 		setAppID(appmntID);
 	}
