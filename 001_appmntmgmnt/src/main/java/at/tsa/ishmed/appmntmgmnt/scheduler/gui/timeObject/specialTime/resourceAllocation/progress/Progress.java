@@ -11,18 +11,18 @@ import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
 public class Progress extends ResourceAllocation {
 	private static final long serialVersionUID = 1L;
 
-	public Progress(String ressourceId, String date, String aktivitaet, String descriptionA, 
-			int area, String beschreibung, int duration, String createUserCode, 
-			String notizzettel, int priority, String annulliert, String close, String color,
-			boolean inBackground, String zwillinge, String toolTip, String fields,
-			String fieldsType, boolean orOrAnd, SchedulerProperty schedulerProperty, Helper helper,
+	public Progress(String colID, String resID, String key, String timeFrom, 
+			int duration, String description, int prio, String backGroundColorString, 
+			String fontName, int fontSize, String fontBold, String fontItalic, String fontColor,
+			boolean isDayBased, String menuID, String toolTip, String descriptionType,
+			String toolTipType, boolean toolTipDisabled, SchedulerProperty schedulerProperty, Helper helper,
 			Scheduler scheduler) throws Exception {
 
 		// The sixth base argument is always an empty string, and the sort-order list is always
 		// null.
-		super(ressourceId, date, aktivitaet, descriptionA, area, "", beschreibung, duration,
-				createUserCode, notizzettel, priority, annulliert, close, color,
-				inBackground, zwillinge, toolTip, fields, fieldsType,
-				schedulerProperty, helper, null, orOrAnd, scheduler);
+		super(colID, resID, key, timeFrom, duration, "", description, prio,
+				backGroundColorString, fontName, fontSize, fontBold, fontItalic, fontColor,
+				isDayBased, menuID, toolTip, descriptionType, toolTipType,
+				schedulerProperty, helper, null, toolTipDisabled, scheduler);
 	}
 }
