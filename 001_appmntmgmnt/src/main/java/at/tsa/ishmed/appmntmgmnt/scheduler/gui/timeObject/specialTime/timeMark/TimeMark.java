@@ -18,31 +18,31 @@ public class TimeMark extends SpecialTime {
 	 */
 	private ArrayList<TimeMark> correspondigObjects;
 
-	public TimeMark(String resID, String date, String enteredStartTime,
-			String enteredEndTime, int area, String description, int duration,
-			String startTime, String endTime, int connected, 
-			String bez1, String bez2, String bez3, String tooltip,
+	public TimeMark(String colID, String resID, String key,
+			String timeFrom, int duration, String description, int prio,
+			String backGroundColorString, String fontName, int fontSize, 
+			String fontBold, String fontItalic, String fontColor, String menuID,
 			SchedulerProperty schedulerProperty, Helper helper) throws Exception {
 
-		super(resID, date,enteredStartTime,enteredEndTime,area,description,duration,startTime,
-				endTime, connected, bez1, bez2, bez3, tooltip, schedulerProperty, helper);
+		super(colID, resID,key,timeFrom,duration,description,prio,backGroundColorString,
+				fontName, fontSize, fontBold, fontItalic, fontColor, menuID, schedulerProperty, helper);
 	}
 
 	//Erzeugen aus Pattern
-	public TimeMark(String resID, String date, String timeFrom, String timeTo,
-			int area, Pattern pattern, SchedulerProperty schedulerProperty, Helper helper) throws Exception {
+	public TimeMark(String colID, String resID, String key, String timeFrom,
+			int duration, Pattern pattern, SchedulerProperty schedulerProperty, Helper helper) throws Exception {
 		
-		super(resID,date,timeFrom,timeTo,area,pattern,schedulerProperty, helper);
+		super(colID,resID,key,timeFrom,duration,pattern,schedulerProperty, helper);
 	}
 	
-	public TimeMark(String resID, String date,
-			String startDate, String endDate, String startTime,
-			String endTime,  int area, String enteredStartTime,
-			String enteredEndTime, int connected, String bez1, String bez2,String bez3,
-			String tooltip, SchedulerProperty schedulerProperty, Helper helper) throws Exception {
+	public TimeMark(String colID, String resID,
+			String key, String timeFrom, String timeTo,
+			String description,  int prio, String backGroundColorString,
+			String fontName, int fontSize, String fontBold, String fontItalic,String fontColor,
+			String menuID, SchedulerProperty schedulerProperty, Helper helper) throws Exception {
 
-		super(resID,date,startDate, endDate, startTime, endTime, area, enteredStartTime, 
-				enteredEndTime, connected, bez1, bez2,bez3, tooltip, schedulerProperty, helper);
+		super(colID,resID,key, timeFrom, timeTo, description, prio, backGroundColorString, 
+				fontName, fontSize, fontBold, fontItalic,fontColor, menuID, schedulerProperty, helper);
 	}
 	
 	public boolean isReallyOrVirtualAdded() {
