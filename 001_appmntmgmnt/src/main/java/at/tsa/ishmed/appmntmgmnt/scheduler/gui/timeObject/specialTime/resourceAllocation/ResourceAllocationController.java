@@ -413,16 +413,16 @@ public class ResourceAllocationController {
      * Je nach resource wird der entsprechende Eintrag in der HashMap erzeugt und ein entsprechendes Element dem Eintrag zugefügt
      */
     public void addResourceAllocation(String
-                                              columnID, String resourceID, String appointmentKey, String text, int height,
-                                      String begin, String date_ccyymmdd, int laenge, String colour,
-                                      String resource, int alignmentID, String insetDate, String sortNumber,
-                                      String tabName, String dayBased, ArrayList<ResourceAllocationSortProperty> loAP,
-                                      String moveable, String guid) {
+                                              columnID, String resourceID, String appointmentKey, String timeFrom, int duration,
+                                      String movableString, String description, int prio, String backGroundColorString,
+                                      String fontName, int fontSize, String fontBold, String fontItalic,
+                                      String fontColor, String dayBased, ArrayList<ResourceAllocationSortProperty> loAP,
+                                      String menuID, String toolTip) {
         boolean b = helper.getBooleanValue(dayBased);
 
         try {
-            ResourceAllocation info = new ResourceAllocation(columnID, resourceID, appointmentKey, text, height, begin,
-                    date_ccyymmdd, laenge, colour, resource, alignmentID, insetDate, sortNumber, tabName, b, moveable, schedulerProperty, helper, loAP, scheduler, guid);
+            ResourceAllocation info = new ResourceAllocation(columnID, resourceID, appointmentKey, timeFrom, duration, movableString,
+                    description, prio, backGroundColorString, fontName, fontSize, fontBold, fontItalic, fontColor, b, menuID, schedulerProperty, helper, loAP, scheduler, toolTip);
 
             addResAll(info);
         } catch (Exception ex) {
@@ -436,17 +436,17 @@ public class ResourceAllocationController {
      * Goes through addResAll, so any existing entry with the same key is replaced whatever its
      * type.
      */
-    public void addAppointment(String columnID, String resourceID, String appointmentKey, String text, int height,
-                               String begin, String date_ccyymmdd, int laenge, String colour,
-                               String resource, int alignmentID, String insetDate, String sortNumber,
-                               String tabName, String dayBased, ArrayList<ResourceAllocationSortProperty> loAP,
-                               String moveable, String guid) {
+    public void addAppointment(String columnID, String resourceID, String appointmentKey, String timeFrom, int duration,
+                               String movableString, String description, int prio, String backGroundColorString,
+                               String fontName, int fontSize, String fontBold, String fontItalic,
+                               String fontColor, String dayBased, ArrayList<ResourceAllocationSortProperty> loAP,
+                               String menuID, String toolTip) {
 
         boolean b = helper.getBooleanValue(dayBased);
 
         try {
-            Appointment info = new Appointment(columnID, resourceID, appointmentKey, text, height, begin,
-                    date_ccyymmdd, laenge, colour, resource, alignmentID, insetDate, sortNumber, tabName, b, moveable, schedulerProperty, helper, loAP, scheduler, guid);
+            Appointment info = new Appointment(columnID, resourceID, appointmentKey, timeFrom, duration, movableString,
+                    description, prio, backGroundColorString, fontName, fontSize, fontBold, fontItalic, fontColor, b, menuID, schedulerProperty, helper, loAP, scheduler, toolTip);
 
             addResAll(info);
         } catch (Exception ex) {
@@ -459,16 +459,16 @@ public class ResourceAllocationController {
     /**
      * Goes through addAppiontents, which replaces only an existing Appointment with the same key.
      */
-    public void addAppiontent(String columnID, String resourceID, String appointmentKey, String text, int height,
-                              String begin, String date_ccyymmdd, int laenge, String colour,
-                              String resource, int alignmentID, String insetDate, String sortNumber,
-                              String tabName, String dayBased, ArrayList<ResourceAllocationSortProperty> loAP,
-                              String moveable, String guid) {
+    public void addAppiontent(String columnID, String resourceID, String appointmentKey, String timeFrom, int duration,
+                              String movableString, String description, int prio, String backGroundColorString,
+                              String fontName, int fontSize, String fontBold, String fontItalic,
+                              String fontColor, String dayBased, ArrayList<ResourceAllocationSortProperty> loAP,
+                              String menuID, String toolTip) {
         boolean b = helper.getBooleanValue(dayBased);
 
         try {
-            Appointment info = new Appointment(columnID, resourceID, appointmentKey, text, height, begin,
-                    date_ccyymmdd, laenge, colour, resource, alignmentID, insetDate, sortNumber, tabName, b, moveable, schedulerProperty, helper, loAP, scheduler, guid);
+            Appointment info = new Appointment(columnID, resourceID, appointmentKey, timeFrom, duration, movableString,
+                    description, prio, backGroundColorString, fontName, fontSize, fontBold, fontItalic, fontColor, b, menuID, schedulerProperty, helper, loAP, scheduler, toolTip);
 
             addAppiontents(info);
         } catch (Exception ex) {
@@ -513,18 +513,18 @@ public class ResourceAllocationController {
     }
 
     /**
-     * Uses a different Appointment constructor, taking the length as a string. Adding then follows
-     * addAppiontents.
+     * Uses a different Appointment constructor, taking an end time instead of a duration. Adding
+     * then follows addAppiontents.
      */
     public void addAppiontent(String columnID, String resourceID, String appointmentKey,
-                              String begin, String date_ccyymmdd, String text, String laenge, String colour,
-                              int resource, String insetDate, String sortNumber, int resourceAllocationNumber,
-                              String tabName, String table, String column, String dayBased) {
+                              String appmntID, String timeFrom, String timeTo, String movableString, String description,
+                              int prio, String backGroundColorString, String fontName, int fontSize,
+                              String fontBold, String fontItalic, String fontColor, String menuID) {
         try {
 
-            Appointment appo = new Appointment(columnID, resourceID, appointmentKey, begin, date_ccyymmdd, text,
-                    laenge, colour, resource, insetDate, sortNumber, resourceAllocationNumber, tabName,
-                    table, column, dayBased, schedulerProperty, helper, scheduler);
+            Appointment appo = new Appointment(columnID, resourceID, appointmentKey, appmntID, timeFrom, timeTo,
+                    movableString, description, prio, backGroundColorString, fontName, fontSize, fontBold,
+                    fontItalic, fontColor, menuID, schedulerProperty, helper, scheduler);
 
             addAppiontents(appo);
         } catch (
@@ -576,7 +576,7 @@ public class ResourceAllocationController {
      * lists holding 2 and 3 day-based entries give 3.
      */
     public int getMaxCountOfDayBasedResAllInRes() {
-        int maxGproHer = 0;
+        int dayBasedInRes = 0;
         int maxCountInRes = 0;
 
         ArrayList<ResourceAllocation> listeResAllo = null;
@@ -589,18 +589,18 @@ public class ResourceAllocationController {
             if (null != listeResAllo && !listeResAllo.isEmpty()) {
                 ResourceAllocation resAllo = null;
 
-                maxGproHer = 0;
+                dayBasedInRes = 0;
 
                 for (ResourceAllocation allocation : listeResAllo) {
                     resAllo = allocation;
 
                     if (resAllo.isDayBased()) {
-                        maxGproHer++;
+                        dayBasedInRes++;
                     }
                 }
 
-                if (maxGproHer > maxCountInRes) {
-                    maxCountInRes = maxGproHer;
+                if (dayBasedInRes > maxCountInRes) {
+                    maxCountInRes = dayBasedInRes;
                 }
             }
         }
@@ -612,7 +612,7 @@ public class ResourceAllocationController {
      * Same as getMaxCountOfDayBasedResAllInRes, but counts only day-based Appointments.
      */
     public int getMaxCountOfBasedAppInRes() {
-        int maxGproHer = 0;
+        int dayBasedAppsInRes = 0;
         int maxCountInRes = 0;
 
         ArrayList<ResourceAllocation> listeResAllo = null;
@@ -625,19 +625,19 @@ public class ResourceAllocationController {
             if (null != listeResAllo && !listeResAllo.isEmpty()) {
                 ResourceAllocation resAllo = null;
 
-                maxGproHer = 0;
+                dayBasedAppsInRes = 0;
 
                 for (Iterator iter1 = listeResAllo.iterator(); iter1.hasNext();) {
                     resAllo = (ResourceAllocation) iter1.next();
                     if (resAllo instanceof Appointment) {
                         if (resAllo.isDayBased()) {
-                            maxGproHer++;
+                            dayBasedAppsInRes++;
                         }
                     }
                 }
 
-                if (maxGproHer > maxCountInRes) {
-                    maxCountInRes = maxGproHer;
+                if (dayBasedAppsInRes > maxCountInRes) {
+                    maxCountInRes = dayBasedAppsInRes;
                 }
             }
         }
