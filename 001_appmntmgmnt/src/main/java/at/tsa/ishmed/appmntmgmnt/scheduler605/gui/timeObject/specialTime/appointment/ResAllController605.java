@@ -89,12 +89,12 @@ public class ResAllController605 extends ResourceAllocationController {
      * Creates a Appointment and add it to the collection
      * @param pColID
      * @param pRessID
-     * @param pTimeStart 
+     * @param pAppmntID 
      * @param pTimeKey
-     * @param pTimeFinish
+     * @param pTimeFrom
      * @param pDuration
      * @param pMoveable
-     * @param pDescCode
+     * @param pDescription
      * @param pPriority
      * @param pBackGround
      * @param pFontName
@@ -102,28 +102,28 @@ public class ResAllController605 extends ResourceAllocationController {
      * @param pFontBold
      * @param pFontItalic
      * @param pFontColor
-     * @param pTimeMarked
+     * @param pDayBased
      * @param pSortList
-     * @param pMainInfo
+     * @param pMenuID
      * @param pTooltTip
      * @param pDescType
      * @param pTollTipType
-     * @param pTollTipDirect
+     * @param pToolTipDisabled
      */
-    public void addAppointment(String pColID, String pRessID, String pTimeStart, String pTimeKey, String pTimeFinish, int pDuration,
-                               String pMoveable, String pDescCode, int pPriority, String pBackGround, String pFontName, int pFontSize,
-                               String pFontBold, String pFontItalic, String pFontColor, String pTimeMarked, ArrayList<ResourceAllocationSortProperty> pSortList,
-                               String pMainInfo, String pTooltTip, String pDescType, String pTollTipType, boolean pTollTipDirect) {
-        int pTimeFrom = 0;
-        // The time-marked flag arrives here as a String, unlike in setAppointments, and is
+    public void addAppointment(String pColID, String pRessID, String pAppmntID, String pTimeKey, String pTimeFrom, int pDuration,
+                               String pMoveable, String pDescription, int pPriority, String pBackGround, String pFontName, int pFontSize,
+                               String pFontBold, String pFontItalic, String pFontColor, String pDayBased, ArrayList<ResourceAllocationSortProperty> pSortList,
+                               String pMenuID, String pTooltTip, String pDescType, String pTollTipType, boolean pToolTipDisabled) {
+        int zTimeFrom = 0;
+        // The day-based flag arrives here as a String, unlike in setAppointments, and is
         // converted before construction.
-        boolean zTimeMarked = this.helper.getBooleanValue(pTimeMarked);
+        boolean zDayBased = this.helper.getBooleanValue(pDayBased);
         try {
            // The constructor takes pSortList after the helper, not where it sits in this method's
            // signature, so arguments cannot be passed through in declaration order.
-           super.addAppiontents(new Appointment(pColID, pRessID, pTimeStart, pTimeKey, pTimeFinish, pDuration, pMoveable, pDescCode, pPriority,
-                                 pBackGround, pFontName, pFontSize, pFontBold, pFontItalic, pFontColor, zTimeMarked, pMainInfo, pTooltTip,
-                                 pDescType, pTollTipType, pTollTipDirect, this.schedulerProperty, this.helper, pSortList, this.scheduler)
+           super.addAppiontents(new Appointment(pColID, pRessID, pAppmntID, pTimeKey, pTimeFrom, pDuration, pMoveable, pDescription, pPriority,
+                                 pBackGround, pFontName, pFontSize, pFontBold, pFontItalic, pFontColor, zDayBased, pMenuID, pTooltTip,
+                                 pDescType, pTollTipType, pToolTipDisabled, this.schedulerProperty, this.helper, pSortList, this.scheduler)
                  );
         }
         catch(Exception ex) {
@@ -140,9 +140,9 @@ public class ResAllController605 extends ResourceAllocationController {
      * @param pColID
      * @param pRessID
      * @param pApoId
-     * @param pTimeFinish
+     * @param pTimeFrom
      * @param pDuration
-     * @param pDescCode
+     * @param pDescription
      * @param pPriority
      * @param pBackGround
      * @param pFontName
@@ -150,16 +150,16 @@ public class ResAllController605 extends ResourceAllocationController {
      * @param pFontBold
      * @param pFontItalic
      * @param pFontColor
-     * @param pMainInfo
+     * @param pMenuID
      * @param pTooltTip
      * @param pDescType
      * @param pTollTipType
-     * @param pTollTipDirect
+     * @param pToolTipDisabled
      */
-    public void addProgress(String pColID, String pRessID, String pApoId, String pTimeFinish, int pDuration,
-                            String pDescCode, int pPriority, String pBackGround, String pFontName, int pFontSize,
-                            String pFontBold, String pFontItalic, String pFontColor, String pMainInfo, String pTooltTip,
-                            String pDescType, String pTollTipType, boolean pTollTipDirect) {
+    public void addProgress(String pColID, String pRessID, String pApoId, String pTimeFrom, int pDuration,
+                            String pDescription, int pPriority, String pBackGround, String pFontName, int pFontSize,
+                            String pFontBold, String pFontItalic, String pFontColor, String pMenuID, String pTooltTip,
+                            String pDescType, String pTollTipType, boolean pToolTipDisabled) {
         // Progress entries go through addResAll rather than the appointment list. The boolean
         // after the font colour is always false here, where appointments pass the "tm" flag.
         try {
@@ -168,9 +168,9 @@ public class ResAllController605 extends ResourceAllocationController {
                             pColID,
                             pRessID,
                             pApoId, //ID
-                            pTimeFinish,
+                            pTimeFrom,
                             pDuration,
-                            pDescCode,
+                            pDescription,
                             pPriority,
                             pBackGround,
                             pFontName,
@@ -179,11 +179,11 @@ public class ResAllController605 extends ResourceAllocationController {
                             pFontItalic,
                             pFontColor,
                             false,
-                            pMainInfo,
+                            pMenuID,
                             pTooltTip,
                             pDescType,
                             pTollTipType,
-                            pTollTipDirect,
+                            pToolTipDisabled,
                             this.schedulerProperty,
                             this.helper,
                             this.scheduler
