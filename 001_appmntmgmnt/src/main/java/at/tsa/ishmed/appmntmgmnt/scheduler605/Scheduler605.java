@@ -159,22 +159,22 @@ public class Scheduler605 extends SchedulerControlImpl
      * getResAllCon creates a ResAllController605, so this cast holds for a controller created by
      * this class.
      */
-    protected void setAppointments(String cellID, String regId, String text, String key, String topFrameText,
-    			int duration, String regCellId, String description, int prio, String hex, String fn, int fs,
-        		String fb, String fi, String fc, String timeTable, ArrayList<ResourceAllocationSortProperty> resources,
-                String mainRgId, String bgColor, String descType, String ttType, boolean ttd)
+    protected void setAppointments(String cellID, String regId, String appmntID, String key, String timeFrom,
+    			int duration, String movable, String description, int prio, String bg, String fn, int fs,
+        		String fb, String fi, String fc, String dayBased, ArrayList<ResourceAllocationSortProperty> sortList,
+                String menuID, String toolTip, String descType, String ttType, boolean ttd)
     {
-        ((ResAllController605) getResAllCon()).addAppointment(cellID, regId, text, key, topFrameText, duration,
-                regCellId, description, prio, hex, fn, fs, fb, fi, fc, timeTable, resources, mainRgId, bgColor,
+        ((ResAllController605) getResAllCon()).addAppointment(cellID, regId, appmntID, key, timeFrom, duration,
+                movable, description, prio, bg, fn, fs, fb, fi, fc, dayBased, sortList, menuID, toolTip,
                 descType, ttType, ttd);
     }
     
-    protected void setProgresss(String cellID, String regId, String text, String key, int duration, String regCellId,
-    		int prio, String hex, String fn, int fs, String fb, String fi, String fc, String timeTable, String mgId, 
-    		String bgColor, String descType, boolean ttd)
+    protected void setProgresss(String cellID, String regId, String id, String timeFrom, int duration, String description,
+    		int prio, String bg, String fn, int fs, String fb, String fi, String fc, String menuID, String toolTip, 
+    		String descType, String ttType, boolean ttd)
     {
-        ((ResAllController605) getResAllCon()).addProgress(cellID, regId, text, key, duration, regCellId, prio, hex,
-                fn, fs, fb, fi, fc, timeTable, mgId, bgColor, descType, ttd);
+        ((ResAllController605) getResAllCon()).addProgress(cellID, regId, id, timeFrom, duration, description, prio, bg,
+                fn, fs, fb, fi, fc, menuID, toolTip, descType, ttType, ttd);
     }
     
     protected void setAppointments(Node nd)
