@@ -13,39 +13,39 @@ public class AppointmentOffer extends SpecialTime
 {
 	private static final long serialVersionUID = 4158832385319998971L;
 	
-	public AppointmentOffer(String dtStart, String dtEnd,String tmStart, 
-			String tmEnd,int duration, String desc,
-			int cw, String sunday, String monday, 
-			int month, String day, 
-			String everyXWeeks, String weekdays, String weeknumbers,
+	public AppointmentOffer(String colID, String resID,String key, 
+			String timeFrom,int duration, String description,
+			int prio, String backGroundColorString, String fontName, 
+			int fontSize, String fontBold, 
+			String fontItalic, String fontColor, String menuID,
 			SchedulerProperty schedulerProperty, Helper helper)
 	throws Exception
 	{
-		super(dtStart,dtEnd,tmStart,tmEnd,duration,desc,cw,sunday,monday,month,day,everyXWeeks,weekdays,weeknumbers,
+		super(colID,resID,key,timeFrom,duration,description,prio,backGroundColorString,fontName,fontSize,fontBold,fontItalic,fontColor,menuID,
 				schedulerProperty, helper);
 	}
 
-	public AppointmentOffer(String dtStart, String dtEnd,String tmStart, 
-			String tmEnd,int duration, Pattern pattern,
+	public AppointmentOffer(String colID, String resID,String key, 
+			String timeFrom,int duration, Pattern pattern,
 			SchedulerProperty schedulerProperty, Helper helper)
 	throws Exception
 	{
-		super(dtStart,dtEnd,tmStart,tmEnd,duration,pattern,schedulerProperty,helper);
+		super(colID,resID,key,timeFrom,duration,pattern,schedulerProperty,helper);
 	}
 	
 	/**
-	 * This variant takes a description and a day instead of a duration, and passes them on
+	 * This variant takes an end time and a description instead of a duration, and passes them on
 	 * unchanged.
 	 */
-	public AppointmentOffer(String dtStart, String dtEnd,String tmStart, 
-			String tmEnd,String description,String day,
-			int cw, String sunday, String monday, 
-			int month, String day1, 
-			String everyXWeeks, String weekdays, String weeknumbers,
+	public AppointmentOffer(String colID, String resID,String key, 
+			String timeFrom,String timeTo,String description,
+			int prio, String backGroundColorString, String fontName, 
+			int fontSize, String fontBold, 
+			String fontItalic, String fontColor, String menuID,
 			SchedulerProperty schedulerProperty, Helper helper)
 	throws Exception
 	{
-		super(dtStart,dtEnd,tmStart,tmEnd,description,day,cw,sunday,monday,month,day1,everyXWeeks,weekdays,weeknumbers,
+		super(colID,resID,key,timeFrom,timeTo,description,prio,backGroundColorString,fontName,fontSize,fontBold,fontItalic,fontColor,menuID,
 			schedulerProperty, helper);
 	}
 	

@@ -27,32 +27,32 @@ public class AppointmentOfferController extends  SpecitalTimeController
 		return "AppointmentOfferController"+super.toString();
 	}
 
-	public void addSpecialTimes(String startDT, String endDT, 
-			String strtTM, String endTM, 
+	public void addSpecialTimes(String colID, String resID, 
+			String key, String timeFrom, 
 			int duration, String description,
-			int cw, String sunday, String monday, 
-			int month, String day, 
-			String everyXWeeks, String weekdays, 
-			String weeknumbers) 
+			int prio, String backGroundColorString, String fontName, 
+			int fontSize, String fontBold, 
+			String fontItalic, String fontColor, 
+			String menuID) 
 	{
 		// A constructor failure is logged and swallowed, so the caller never sees it and nothing
 		// is added. The list created below stays in hm even if construction fails.
 		try
 		{
-			// Entries are grouped under the start and end date strings joined together. The list
+			// Entries are grouped under the column and resource IDs joined together. The list
 			// is created on first use, and later calls with the same pair append to it.
-			ArrayList<SpecialTime> addSpecialTimes = hm.get(startDT+endDT);
+			ArrayList<SpecialTime> addSpecialTimes = hm.get(colID+resID);
 			if (addSpecialTimes == null)
 			{
 				addSpecialTimes = new ArrayList<SpecialTime>();
-				hm.put(startDT+endDT, addSpecialTimes);
+				hm.put(colID+resID, addSpecialTimes);
 			}
-			SpecialTime specialTime = new AppointmentOffer(startDT, endDT,
-					strtTM, endTM, duration,
+			SpecialTime specialTime = new AppointmentOffer(colID, resID,
+					key, timeFrom, duration,
 					description,
-					cw, sunday, monday, month, day,
-					everyXWeeks,
-					weekdays, weeknumbers, 
+					prio, backGroundColorString, fontName, fontSize, fontBold,
+					fontItalic,
+					fontColor, menuID, 
 					schedulerProperty, helper);
 			addSpecialTimes.add(specialTime);
 			
@@ -66,27 +66,27 @@ public class AppointmentOfferController extends  SpecitalTimeController
 		
 	}
 	
-	public void addSpecialTimes(String dtStart, String dtEnd, 
-			String tmStart, String tmEnd, 
-			String day, String desc,
-			int cw, String sunday, String monday, 
-			int month, String day1, 
-			String everyXWeeks, String weekdays, 
-			String weeknumbers)
+	public void addSpecialTimes(String colID, String resID, 
+			String key, String timeFrom, 
+			String timeTo, String description,
+			int prio, String backGroundColorString, String fontName, 
+			int fontSize, String fontBold, 
+			String fontItalic, String fontColor, 
+			String menuID)
 	{
 		try
 		{
-			ArrayList<SpecialTime> addSpecialTimes = hm.get(dtStart+dtEnd);
+			ArrayList<SpecialTime> addSpecialTimes = hm.get(colID+resID);
 			if (addSpecialTimes == null)
 			{
 				addSpecialTimes = new ArrayList<SpecialTime>();
-				hm.put(dtStart+dtEnd, addSpecialTimes);
+				hm.put(colID+resID, addSpecialTimes);
 			}
-			SpecialTime specialTime = new AppointmentOffer(dtStart, dtEnd,
-					tmStart, tmEnd, day, desc,
-					cw, sunday, monday, month, day1,
-					everyXWeeks,
-					weekdays, weeknumbers, 
+			SpecialTime specialTime = new AppointmentOffer(colID, resID,
+					key, timeFrom, timeTo, description,
+					prio, backGroundColorString, fontName, fontSize, fontBold,
+					fontItalic,
+					fontColor, menuID, 
 					schedulerProperty, helper);
 			addSpecialTimes.add(specialTime);
 			
