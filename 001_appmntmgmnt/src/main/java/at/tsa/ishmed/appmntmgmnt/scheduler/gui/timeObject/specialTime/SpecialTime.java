@@ -88,7 +88,7 @@ public class SpecialTime extends Availability {
 	public SpecialTime(String colId, String rId, String key, String timeFrom, int duration, String description,
 			int prio, String backGroundC, String fontN, int fontS, String fontB, String fontI, String fontC,
 			String menuId, SchedulerProperty schedulerProperty, Helper helper) throws Exception {
-		// No foreground color, tooltip or icon; the icon is hidden.
+		// No description type, tooltip or tooltip type; the tooltip is not disabled.
 		this(colId, rId, key, timeFrom, duration, description, prio, backGroundC, fontN, fontS, fontB, fontI, fontC,
 				menuId, null, null, null, false, schedulerProperty, helper);
 	}
@@ -140,24 +140,24 @@ public class SpecialTime extends Availability {
 	 *            Zeitpunkt von
 	 * @param timeTill
 	 *            Zeitpunkt bis (nur Anzeige)
-	 * @param timeUntil
-	 *            Zeitpunkt u.(nur Anzeige)
-	 * @param duration
-	 *            Unitdauer
 	 * @param description
 	 *            Beschreibung
-	 * @param backGroundC
-	 *            Hintergrundfarbe
 	 * @param prio
 	 *            Priority
-	 * @param fontN
+	 * @param backGroundColorString
+	 *            Hintergrundfarbe
+	 * @param fontName
 	 *            FontName
-	 * @param fontS
+	 * @param fontSize
 	 *            FontSize
-	 * @param fontB
+	 * @param fontBold
 	 *            fontBold
-	 * @param fontI
+	 * @param fontItalic
 	 *            fontItalik
+	 * @param fontColor
+	 *            fontColor
+	 * @param menuID
+	 *            MenuID
 	 * @param schedulerProperty
 	 *            Schedulerkonfiguration
 	 * @param helper
@@ -165,11 +165,11 @@ public class SpecialTime extends Availability {
 	 * @throws Exception
 	 *             Illegalgument-Exception
 	 */
-	public SpecialTime(String colId, String rId, String key, String timeFrom, String timeTill, String timeUntil,
-			int duration, String description, String backGroundC, int prio, String fontN, String fontS, String fontB,
-			String fontI, SchedulerProperty schedulerProperty, Helper helper) throws Exception {
-		super(colId, rId, key, timeFrom, timeTill, timeUntil, duration, description, backGroundC, prio, fontN, fontS,
-				fontB, fontI, helper, schedulerProperty);
+	public SpecialTime(String colId, String rId, String key, String timeFrom, String timeTill, String description,
+			int prio, String backGroundColorString, String fontName, int fontSize, String fontBold, String fontItalic, String fontColor,
+			String menuID, SchedulerProperty schedulerProperty, Helper helper) throws Exception {
+		super(colId, rId, key, timeFrom, timeTill, description, prio, backGroundColorString, fontName, fontSize, fontBold, fontItalic,
+				fontColor, menuID, helper, schedulerProperty);
 		// Runs after the superclass constructor because initComponent reads schedulerProperty.
 		initComponent();
 	}
@@ -206,14 +206,14 @@ public class SpecialTime extends Availability {
 	 *            fontColor
 	 * @param menuId
 	 *            MenuID
-	 * @param frgColor
-	 *            Vordergrundfarbe (null == default)
-	 * @param toolTiptext
+	 * @param descriptionType
+	 *            Beschreibungstyp (null == Text)
+	 * @param toolTip
 	 *            ToolTipText
-	 * @param iconId
-	 *            IconID
-	 * @param iconVisibility
-	 *            Icon-sichtbar true/false
+	 * @param toolTipType
+	 *            ToolTip-Typ (null == Text)
+	 * @param toolTipDisabled
+	 *            ToolTip ausgeschaltet true/false
 	 * @param schedulerProperty
 	 *            Schedulerkonfiguration
 	 * @param helper
@@ -223,10 +223,10 @@ public class SpecialTime extends Availability {
 	 */
 	public SpecialTime(String colId, String rId, String key, String timeFrom, int duration, String description,
 			int prio, String backGroundC, String fontN, int fontS, String fontB, String fontI, String fontC,
-			String menuId, String frgColor, String toolTiptext, String iconId, boolean iconVisibility,
+			String menuId, String descriptionType, String toolTip, String toolTipType, boolean toolTipDisabled,
 			SchedulerProperty schedulerProperty, Helper helper) throws Exception {
 		super(colId, rId, key, timeFrom, duration, description, prio, backGroundC, fontN, fontS, fontB, fontI, fontC,
-				menuId, frgColor, toolTiptext, iconId, iconVisibility, schedulerProperty, helper);
+				menuId, descriptionType, toolTip, toolTipType, toolTipDisabled, schedulerProperty, helper);
 		initComponent();
 	}
 
