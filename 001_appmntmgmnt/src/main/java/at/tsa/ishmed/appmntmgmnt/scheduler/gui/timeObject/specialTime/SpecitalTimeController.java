@@ -230,28 +230,28 @@ public class SpecitalTimeController {
 	 *            Zeitpunkt von
 	 * @param timeTill
 	 *            Zeitpunkt bis
-	 * @param timeUntil
-	 *            Zeitpunkt bis
-	 * @param duration
-	 *            Unitswert
 	 * @param description
 	 *            Beschreibung
-	 * @param backGroundC
-	 *            Hintergrundfarbe
 	 * @param prio
 	 *            Priority
-	 * @param fontN
+	 * @param backGroundColorString
+	 *            Hintergrundfarbe
+	 * @param fontName
 	 *            Fontname
-	 * @param fontS
+	 * @param fontSize
 	 *            Fontsize
-	 * @param fontB
+	 * @param fontBold
 	 *            FontBold
-	 * @param fontI
+	 * @param fontItalic
 	 *            Fontitalik
+	 * @param fontColor
+	 *            FontColor
+	 * @param menuID
+	 *            menuID
 	 */
-	public void addSpecialTimes(String cId, String rId, String key, String timeFrom, String timeTill, String timeUntil,
-			int duration, String description, String backGroundC, int prio, String fontN, String fontS, String fontB,
-			String fontI) {
+	public void addSpecialTimes(String cId, String rId, String key, String timeFrom, String timeTill, String description,
+			int prio, String backGroundColorString, String fontName, int fontSize, String fontBold, String fontItalic, String fontColor,
+			String menuID) {
 		try {
 			helper.logEntering("SpecialTimeControl", "addSpecialTimes-2");
 			ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
@@ -261,8 +261,8 @@ public class SpecitalTimeController {
 				// einfuegen die neue SVBR_DESC zu der Map
 				hm.put(cId + rId, ltemp);
 			}
-			ltemp.add(new SpecialTime(cId, rId, key, timeFrom, timeTill, timeUntil, duration, description, backGroundC,
-					prio, fontN, fontS, fontB, fontI, this.schedulerProperty, this.helper));
+			ltemp.add(new SpecialTime(cId, rId, key, timeFrom, timeTill, description, prio, backGroundColorString, fontName,
+					fontSize, fontBold, fontItalic, fontColor, menuID, this.schedulerProperty, this.helper));
 		} catch (Exception e) {
 			// logging//
 			helper.logThrowing("SpecitalTimeController", "addSpecialTimes2", e);
