@@ -110,10 +110,10 @@ public class Resource extends BaseJComponent
     protected static final Integer TIMELINEPANE_LAYER = new Integer(91);
     protected static final Integer SING_LAYER = new Integer(100);
     
-    public Resource(String name, String resID, String orgID, String description, int timeScale, String backGroundColorString, String fontName, int fontSize, String fontBold, String fontItalic, String fontColor, String toolTip, Scheduler scheduler)
+    public Resource(String colID, String resID, String orgID, String description, int timeScale, String backGroundColorString, String fontName, int fontSize, String fontBold, String fontItalic, String fontColor, String toolTip, Scheduler scheduler)
     {
         // The scheduler must be non-null, because its helper is needed before any field is set.
-        super(name, description, fontName, fontSize, fontBold, fontItalic, fontColor, scheduler.getHelper());
+        super(colID, description, fontName, fontSize, fontBold, fontItalic, fontColor, scheduler.getHelper());
         // This must come before setBackGroundColor and initComponents. Both read
         // schedulerProperty, and a null color falls back to colorBackgrClose.
         schedulerProperty = scheduler.getSchedulerProperty();

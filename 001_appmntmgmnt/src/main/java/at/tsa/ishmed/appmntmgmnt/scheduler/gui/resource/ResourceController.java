@@ -354,7 +354,7 @@ public abstract class ResourceController
      */
     protected void add(ArrayList<Resource> al, String colID, String resID, String orgID, String des, int timeScale, String backGroundColor, String fn, int fs, String fb, String fi, String fc, String toolTip)
     {
-        // colID is passed as the Resource name.
+        // colID is stored as the Resource's column id.
         al.add(new Resource(colID, resID, orgID, des, timeScale, backGroundColor, fn, fs, fb, fi, fc, toolTip, scheduler));
     }//add(ArrayList, ...)
 
