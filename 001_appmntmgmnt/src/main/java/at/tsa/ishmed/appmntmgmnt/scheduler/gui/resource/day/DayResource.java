@@ -28,16 +28,16 @@ public class DayResource extends Resource {
 
   private int heightInHorizonalMode;
 
-  public DayResource(String key, String description, String longDescription, 
-      String shortDescription, int rowPosition, String color, String code, 
-      int value1, String key1, String value2, String key2, String value3,
+  public DayResource(String colID, String resID, String orgID, 
+      String description, int timeScale, String backGroundColorString, String fontName, 
+      int fontSize, String fontBold, String fontItalic, String fontColor, String toolTip,
       Scheduler scheduler) { 
-    super(key, description, longDescription, shortDescription, rowPosition, color, code, 
-        value1, key1, value2, key2, value3, scheduler);
+    super(colID, resID, orgID, description, timeScale, backGroundColorString, fontName, 
+        fontSize, fontBold, fontItalic, fontColor, toolTip, scheduler);
     
     // The color string goes to the superclass as is, and is also resolved through the helper to
     // set the background.
-    setBackground(scheduler.getHelper().getColor(color));
+    setBackground(scheduler.getHelper().getColor(backGroundColorString));
   }
 
   /**

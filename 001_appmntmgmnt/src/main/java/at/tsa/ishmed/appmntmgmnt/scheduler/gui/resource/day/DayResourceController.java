@@ -30,14 +30,14 @@ public class DayResourceController extends ResourceController {
    * Creates one DayResource from the given values, bound to this controller's scheduler, and
    * appends it to resources.
    */
-  protected void add(ArrayList<Resource> resources, String longDescription,
-      String shortDescription, String abbreviation, String color, int rowHeight,
-      String description, String resCategory, int resContId, String description1,
-      String key1, String description2, String key2) {
+  protected void add(ArrayList<Resource> resources, String colID,
+      String resID, String orgID, String description, int timeScale,
+      String backGroundColorString, String fontName, int fontSize, String fontBold,
+      String fontItalic, String fontColor, String toolTip) {
 
-    resources.add(new DayResource(longDescription,
-        shortDescription, abbreviation, color, rowHeight, description,
-        resCategory, resContId, description1, key1, description2, key2, 
+    resources.add(new DayResource(colID,
+        resID, orgID, description, timeScale, backGroundColorString,
+        fontName, fontSize, fontBold, fontItalic, fontColor, toolTip, 
         scheduler));
   }
 }
