@@ -193,13 +193,13 @@ public class DayResource extends Resource {
                   
                   // Each stacked allocation starts at ly and reaches one pixel past both sides of
                   // the row. The next one starts one pixel above this one's bottom edge.
-                  bottom = ly;
+                  int stackTop = ly;
                   
                   obj3.setBounds(-1, ly, getBounds().width + 1, schedulerProperty.heightOfAppDayBased);
 
                   ly = ly + schedulerProperty.heightOfAppDayBased - 1;
                   
-                  obj3.setTimeFromPix(bottom);
+                  obj3.setTimeFromPix(stackTop);
                   obj3.setTimeToPix(ly);
                 }
 
