@@ -839,7 +839,7 @@ public class SchedulerTopPanel extends BaseJArea {
   public void addBorder(ResourceAllocationBorder aB, Rectangle bounds) {
   }
 
-  public void changeLocalistion(int sorceCol, int destinationCol, int sorceRes, int destinationRes) {
+  public void changeLocalistion(int xPos, int yPos, int dx, int dy) {
 
     ArrayList<ResourceAllocationBorder> appCom = getAppComponent();
     ResourceAllocationBorder f = null;
@@ -855,14 +855,14 @@ public class SchedulerTopPanel extends BaseJArea {
         if (o instanceof ResourceAllocationBorder) {
           f = (ResourceAllocationBorder) o;
           f.setBorderRed();
-          changeLocalistionOfAppointmentBorder(f, sorceCol, destinationCol, sorceRes, destinationRes);
+          changeLocalistionOfAppointmentBorder(f, xPos, yPos, dx, dy);
         }
       } else if (size > 1) {
-        // The stack starts 15 px up and left of (sorceCol, destinationCol), and each border is
+        // The stack starts 15 px up and left of (xPos, yPos), and each border is
         // shifted 5 px further. Example: (100,50) places the first at (85,35) and the second at
         // (90,40).
-        int x = sorceCol - 15;
-        int y = destinationCol - 15;
+        int x = xPos - 15;
+        int y = yPos - 15;
         int i = 5;
         int ii = 10;
         Rectangle aBounds = null;
@@ -897,8 +897,8 @@ public class SchedulerTopPanel extends BaseJArea {
       for (ResourceAllocationBorder resAllBorder : appCom) {
         resAllBorder.setBorderRed();
         rect = resAllBorder.getBounds();
-        rect.y += destinationRes;
-        rect.x += sorceRes;
+        rect.y += dy;
+        rect.x += dx;
 
         resAllBorder.setLocation(rect.x, rect.y);
 
@@ -908,8 +908,8 @@ public class SchedulerTopPanel extends BaseJArea {
 
   }
 
-  protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder f, int sorceCol, int destinationCol,
-      int sorceRes, int destinationRes) {
+  protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder f, int xPos, int yPos,
+      int dx, int dy) {
 
   }
 

@@ -1852,10 +1852,10 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 	}
 
 	/**
-	 * The border is placed 20 px above the pointer and shifted by xxx. Its height depends on the
+	 * The border is placed 20 px above the pointer and shifted by dx. Its height depends on the
 	 * mode.
 	 */
-	protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder resAllBorder, int x, int y, int xxx, int yyy) {
+	protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder resAllBorder, int x, int y, int dx, int dy) {
 		int yAb = 10;
 
 		int height = 0;
@@ -1871,7 +1871,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 		
 		Rectangle bounds = resAllBorder.getBounds();
 		bounds.y = y - 20;
-		bounds.x += xxx;
+		bounds.x += dx;
 
 		resAllBorder.setBounds(bounds.x, bounds.y, bounds.width, height);
 

@@ -2576,11 +2576,11 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
      * @param resAllBorder the ResourceAllocationBorder to dislocate
      * @param xAbsolut     x position to set
      * @param yAbsolut     y position to set
-     * @param xOld         x changing
-     * @param yOld         y changing
+     * @param dx           x changing
+     * @param dy           y changing
      */
     protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder resAllBorder, int xAbsolut,
-                                                        int yAbsolut, int xOld, int yOld) {
+                                                        int yAbsolut, int dx, int dy) {
         resAllBorder.setBorderRed();
         resAllBorder.changeLocalisation(xAbsolut, yAbsolut);
     }
