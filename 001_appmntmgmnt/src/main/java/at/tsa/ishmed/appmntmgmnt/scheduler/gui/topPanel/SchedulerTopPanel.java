@@ -483,22 +483,22 @@ public class SchedulerTopPanel extends BaseJArea {
    * 
    * @param aA being selected Appointment
    * @param sorceResource Resource of Appointment
-   * @param fireEvent if (true) method will display Appointment information
+   * @param displayInfo if (true) method will display Appointment information
    * @param xOld x position of the mouse
    * @param yOld y position of the mouse
    *          <p>
    *          e. g.: Appointment, Progress, ResAll
    */
 
-  protected void setResourceAllocationBorder(ResourceAllocation aA, Resource sorceResource, boolean fireEvent,
+  protected void setResourceAllocationBorder(ResourceAllocation aA, Resource sorceResource, boolean displayInfo,
       int xOld, int yOld) {
 
     // Allocation bounds are relative to their resource, so the resource's x is added to place the
     // border in panel coordinates. Example: resource x=200, allocation x=15 gives border x=215.
-    int width = sorceResource.getBounds().x;
+    int resourceX = sorceResource.getBounds().x;
 
     ResourceAllocationBorder aBNew = new ResourceAllocationBorder(schedulerProperty, aA);
-    aBNew.setBounds(aA.getBounds().x + width, aA.getBounds().y, aA.getBounds().width, aA.getBounds().height);
+    aBNew.setBounds(aA.getBounds().x + resourceX, aA.getBounds().y, aA.getBounds().width, aA.getBounds().height);
     add(aBNew);
 
     this.xOld = xOld;
@@ -515,9 +515,9 @@ public class SchedulerTopPanel extends BaseJArea {
     repaint();
 
     // In this class setAppointmentInfo does nothing.
-    if (fireEvent) {
+    if (displayInfo) {
 
-      setAppointmentInfo(aA.getBounds().x + width, aA.getBounds().y);
+      setAppointmentInfo(aA.getBounds().x + resourceX, aA.getBounds().y);
     }
   }
 

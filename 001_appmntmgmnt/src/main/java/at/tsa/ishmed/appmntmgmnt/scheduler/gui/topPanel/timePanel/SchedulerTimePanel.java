@@ -2518,7 +2518,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
 
     // //////////////FocusControl//////////////////////
     private void setResourceAllocationBorder(ResourceAllocation resourceAllocation,
-                                             Resource timeResource, int xAbsolut, int yAbsolut, boolean fireEvent) {
+                                             Resource timeResource, int xAbsolut, int yAbsolut, boolean useGivenResource) {
 
         // Creates the border without header info, then makes the allocation the last entry in the
         // focus list without duplicating it.
@@ -2535,9 +2535,9 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         mousePressedOnResAllFlag = true;
         schedulerProperty.resourceAllocationForManipulation = resourceAllocation;
         TimeResource mResource = null;
-        // With fireEvent the given resource is used, since the allocation may not be under the
+        // With useGivenResource the given resource is used, since the allocation may not be under the
         // mouse; otherwise the resource is taken from x.
-        if (fireEvent) {
+        if (useGivenResource) {
             mResource = (TimeResource) timeResource;
         } else {
             mResource = getResourceAt(xAbsolut, yAbsolut);
@@ -2561,7 +2561,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
      * Adds Border and selects the corresponding <code>resAll</code>.
      */
     public void setResourceAllocationBorder(ResourceAllocation resourceAllocation) {
-        // x is made absolute by adding the resource's x to the allocation's. fireEvent is true, so
+        // x is made absolute by adding the resource's x to the allocation's. useGivenResource is true, so
         // the looked-up resource is used instead of a hit test.
         Resource timeRes = scheduler.getResCon().getResource(resourceAllocation.getColID(),
                 resourceAllocation.getResID());
