@@ -302,7 +302,7 @@ public class TimeResource extends Resource {
             int size = theArrayList.size();
             TimeObject tObject;
             Rectangle rectangle;
-            int y, height, posX, width;
+            int yBottom, height, yTop, width;
             boolean restricted;
             int timeFrom, timeTo;
             int leftBorderLine;
@@ -323,15 +323,15 @@ public class TimeResource extends Resource {
                 restricted = timeTo >= schedulerProperty.limitEndTime;
 
                 rectangle = helper.getRecPoint(timeFrom, timeTo);
-                posX = rectangle.x;
-                y = rectangle.y;
+                yTop = rectangle.x;
+                yBottom = rectangle.y;
                 height = rectangle.height;
 
                 // These setters run for every type before branching, so resource allocations also
                 // get their timeScale and pixel values.
                 tObject.setTimeScale(timeScale);
-                tObject.setTimeFromPix(posX);
-                tObject.setTimeToPix(y);
+                tObject.setTimeFromPix(yTop);
+                tObject.setTimeToPix(yBottom);
 
                 //resource allocations
                 if (type == 4) {
@@ -431,10 +431,10 @@ public class TimeResource extends Resource {
                         leftBorderLine--;
 
                         if (restricted) {
-                            tObject.setBounds(leftBorderLine, posX,
+                            tObject.setBounds(leftBorderLine, yTop,
                                     markSlot.getBounds().width + 2, height);
                         } else {
-                            tObject.setBounds(leftBorderLine, posX,
+                            tObject.setBounds(leftBorderLine, yTop,
                                     markSlot.getBounds().width + 2, height + 1);
                         }
 
@@ -464,10 +464,10 @@ public class TimeResource extends Resource {
                         //height is not extended if time reaches the limit end time
                         if (restricted) {
                             offerPanel.add(tObject);
-                            tObject.setBounds(leftBorderLine, posX, width, height);
+                            tObject.setBounds(leftBorderLine, yTop, width, height);
                         } else {
                             offerPanel.add(tObject);
-                            tObject.setBounds(leftBorderLine, posX, width, height + 1);
+                            tObject.setBounds(leftBorderLine, yTop, width, height + 1);
                         }
 
                     } else {
@@ -488,24 +488,24 @@ public class TimeResource extends Resource {
                             if (restricted) {
                                 spezPanel.add(tObject);
                                 // Special times are one pixel wider than availabilities.
-                                tObject.setBounds(leftBorderLine, posX, width + 1, height);
+                                tObject.setBounds(leftBorderLine, yTop, width + 1, height);
                             } else {
                                 spezPanel.add(tObject);
-                                tObject.setBounds(leftBorderLine, posX, width + 1, height + 1);
+                                tObject.setBounds(leftBorderLine, yTop, width + 1, height + 1);
                             }
 
                         } else if (type == 1) {
                             if (restricted) {
                                 avalPanel.add(tObject);
-                                tObject.setBounds(leftBorderLine, posX, width, height);
+                                tObject.setBounds(leftBorderLine, yTop, width, height);
                             } else {
                                 avalPanel.add(tObject);
-                                tObject.setBounds(leftBorderLine, posX, width, height + 1);
+                                tObject.setBounds(leftBorderLine, yTop, width, height + 1);
                             }
 
                         } else if (type == 6) {
 
-                            tObject.setBounds(leftBorderLine, posX, width + 1, height);
+                            tObject.setBounds(leftBorderLine, yTop, width + 1, height);
                             ((LinePanel) tObject).setLines();
                             add(tObject, Resource.LINEPANE_LAYER);
 
@@ -513,7 +513,7 @@ public class TimeResource extends Resource {
                             TimeLine tObject1 = (TimeLine) tObject;
                             // A time line spans the whole resource from x 0 and uses its own
                             // thickness as height, not the time-derived height.
-                            tObject.setBounds(0, posX, getWidth() + 1, tObject1.getThickness());
+                            tObject.setBounds(0, yTop, getWidth() + 1, tObject1.getThickness());
                             add(tObject, Resource.TIMELINEPANE_LAYER);
                         }
                     }
