@@ -260,42 +260,42 @@ public class CorrespondigResourceAllocations
 				res.addResAll(resAll);
 				
 				
-				SchedulerProperty eeProperty = res.getSchedulerProperty();
-				int temInt = resAll.getMinTimeFromInt();
+				SchedulerProperty schedulerProperty = res.getSchedulerProperty();
+				int startMinute = resAll.getMinTimeFromInt();
 				float yPosStart = 0;
-				int tmpInt2 = resAll.getMinTimeToInt();
+				int endMinute = resAll.getMinTimeToInt();
 				float yPosEnd = 0;
 				// Times are clamped to the visible limits, and an allocation wholly outside them
 				// collapses to the nearest limit. minuteToPixel must hold every minute looked up
 				// here.
-				if (temInt<eeProperty.limitStartTime &&
-						tmpInt2>eeProperty.limitEndTime)
+				if (startMinute<schedulerProperty.limitStartTime &&
+						endMinute>schedulerProperty.limitEndTime)
 				{
-					yPosStart = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitStartTime)).floatValue();
-					yPosEnd = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitEndTime)).floatValue();
+					yPosStart = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitStartTime)).floatValue();
+					yPosEnd = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitEndTime)).floatValue();
 				}
-				else if (temInt<eeProperty.limitStartTime &&
-						tmpInt2<eeProperty.limitStartTime)
+				else if (startMinute<schedulerProperty.limitStartTime &&
+						endMinute<schedulerProperty.limitStartTime)
 				{
-					yPosStart = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitStartTime)).floatValue();
-					yPosEnd = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitStartTime)).floatValue();
+					yPosStart = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitStartTime)).floatValue();
+					yPosEnd = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitStartTime)).floatValue();
 				}
-				else if (temInt>eeProperty.limitEndTime &&
-						tmpInt2>eeProperty.limitEndTime)
+				else if (startMinute>schedulerProperty.limitEndTime &&
+						endMinute>schedulerProperty.limitEndTime)
 				{
-					yPosStart = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitEndTime)).floatValue();
-					yPosEnd = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitEndTime)).floatValue();
+					yPosStart = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitEndTime)).floatValue();
+					yPosEnd = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitEndTime)).floatValue();
 				}
 				else
 				{
-					if (temInt<eeProperty.limitStartTime)
-						yPosStart = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitStartTime)).floatValue();
+					if (startMinute<schedulerProperty.limitStartTime)
+						yPosStart = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitStartTime)).floatValue();
 					else
-						yPosStart = eeProperty.minuteToPixel.get(new Integer(temInt)).floatValue();
-					if (tmpInt2>eeProperty.limitEndTime)
-						yPosEnd = eeProperty.minuteToPixel.get(new Integer(eeProperty.limitEndTime)).floatValue();
+						yPosStart = schedulerProperty.minuteToPixel.get(new Integer(startMinute)).floatValue();
+					if (endMinute>schedulerProperty.limitEndTime)
+						yPosEnd = schedulerProperty.minuteToPixel.get(new Integer(schedulerProperty.limitEndTime)).floatValue();
 					else
-						yPosEnd = eeProperty.minuteToPixel.get(new Integer(tmpInt2)).floatValue();
+						yPosEnd = schedulerProperty.minuteToPixel.get(new Integer(endMinute)).floatValue();
 				}
 				
 				// round the pixel positions based on their first two decimals
