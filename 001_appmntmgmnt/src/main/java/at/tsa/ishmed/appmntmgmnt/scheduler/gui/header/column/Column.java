@@ -374,9 +374,9 @@ public class Column extends JPanel {
 
 			while (itar.hasNext()) {
 				retst = true;
-				SelArea SchedulerArea = itar.next();
+				SelArea selArea = itar.next();
 				for (Resource r : resources) {
-					if (r.getResID().equalsIgnoreCase(SchedulerArea.getResID())) {
+					if (r.getResID().equalsIgnoreCase(selArea.getResID())) {
 						retst = false;
 						break;
 					}
