@@ -1617,7 +1617,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         resourceAllocation = scheduler.getResAllAt(xCursor, yAbsolut);
         SpecialTime specialTime = scheduler.getSpecialTimeAt(xCursor, yAbsolut);
         Availability availability = scheduler.getAvailabilityAt(xCursor, yAbsolut);
-        AppointmentOffer appMet = scheduler.getAppointmentOfferAt(xCursor, yAbsolut);
+        AppointmentOffer appOffer = scheduler.getAppointmentOfferAt(xCursor, yAbsolut);
 
         if (resourceAllocation != null) {
             // several AppMents are set and this is one of them
@@ -1646,14 +1646,14 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
             return;
         } else {
             // cursor points on an AppointmentOffer
-            if (appMet != null) {
+            if (appOffer != null) {
                 // setting menuID ofAppMents
-                setMenuIDs(appMet, specialTime, availability, timeResource, yAbsolut);
+                setMenuIDs(appOffer, specialTime, availability, timeResource, yAbsolut);
 
                 // remove if one is set
                 removeResAllSelectionFocus(resourceAllocation);
 
-                mouseClickedRightOnAppOffer(appMet, specialTime, e);
+                mouseClickedRightOnAppOffer(appOffer, specialTime, e);
                 // none AppMent-Class is present
             } else if ((specialTime != null) && (availability != null)) {
                 setMenuIDs(specialTime, specialTime, availability, timeResource, yAbsolut);
