@@ -202,7 +202,7 @@ public class TimeResource extends Resource {
     public void setAvailabilities() {
 
         getHelper().logEntering("TimeResource", "setAvailabilities");
-        setObjects(availabilities, 1);
+        setObjects(availabilities, Resource.AVALIBILITY);
         getHelper().logExiting("TimeResource", "setAvailabilities");
 
     }
@@ -213,7 +213,7 @@ public class TimeResource extends Resource {
     public void setSpecialTimes() {
 
         helper.logEntering("TimeResource", "setSpecialTimes");
-        setObjects(specialTimes, 2);
+        setObjects(specialTimes, Resource.SPEZIALTIME);
         helper.logExiting("TimeResource", "setSpecialTimes");
 
     }
@@ -224,7 +224,7 @@ public class TimeResource extends Resource {
     public void setAppointmentOffers() {
 
         helper.logEntering("TimeResource", "setAppointmentOffers");
-        setObjects(appointmentOffers, 3);
+        setObjects(appointmentOffers, Resource.APPOINTMENTOFFER);
         helper.logExiting("TimeResource", "setAppointmentOffers");
     }
 
@@ -269,7 +269,7 @@ public class TimeResource extends Resource {
             return;
         }
 
-        setObjects(specialTimesForMark, 5);
+        setObjects(specialTimesForMark, Resource.MARKS);
 
         helper.logExiting("TimeResource", "setSpecialTimesForMark");
 
@@ -334,7 +334,7 @@ public class TimeResource extends Resource {
                 tObject.setTimeToPix(yBottom);
 
                 //resource allocations
-                if (type == 4) {
+                if (type == Resource.RESOURCEALLOCATION) {
 
                     // Day-based allocations are not laid out here at all.
                     if (!((ResourceAllocation) tObject).isDayBased()) {
@@ -418,7 +418,7 @@ public class TimeResource extends Resource {
                     leftBorderLine = 0;
 
                     //special times for the mark slot
-                    if (type == 5) {
+                    if (type == Resource.MARKS) {
                         tObject.setBorder(null);
                         if (tObject instanceof SpecialTime) {
                             SpecialTime sTime = (SpecialTime) tObject;
@@ -448,7 +448,7 @@ public class TimeResource extends Resource {
                     }
 
                     //appointment offers
-                    if (type == 3) {
+                    if (type == Resource.APPOINTMENTOFFER) {
 
                         if (tObject instanceof AppointmentOffer) {
                             AppointmentOffer tempApp = (AppointmentOffer) tObject;
@@ -484,7 +484,7 @@ public class TimeResource extends Resource {
                         //left border starts one pixel before the offset
                         leftBorderLine -= 1;
 
-                        if (type == 2) {
+                        if (type == Resource.SPEZIALTIME) {
                             if (restricted) {
                                 spezPanel.add(tObject);
                                 // Special times are one pixel wider than availabilities.
@@ -494,7 +494,7 @@ public class TimeResource extends Resource {
                                 tObject.setBounds(leftBorderLine, yTop, width + 1, height + 1);
                             }
 
-                        } else if (type == 1) {
+                        } else if (type == Resource.AVALIBILITY) {
                             if (restricted) {
                                 avalPanel.add(tObject);
                                 tObject.setBounds(leftBorderLine, yTop, width, height);
@@ -503,13 +503,13 @@ public class TimeResource extends Resource {
                                 tObject.setBounds(leftBorderLine, yTop, width, height + 1);
                             }
 
-                        } else if (type == 6) {
+                        } else if (type == Resource.LINES) {
 
                             tObject.setBounds(leftBorderLine, yTop, width + 1, height);
                             ((LinePanel) tObject).setLines();
                             add(tObject, Resource.LINEPANE_LAYER);
 
-                        } else if (type == 8) {
+                        } else if (type == Resource.TIMELINE) {
                             TimeLine tObject1 = (TimeLine) tObject;
                             // A time line spans the whole resource from x 0 and uses its own
                             // thickness as height, not the time-derived height.
@@ -950,7 +950,7 @@ public class TimeResource extends Resource {
             al.add(tl);
             // Only the one time line matching this collaboration and resource is placed. If there
             // is none, nothing is added.
-            setObjects(al, 8);
+            setObjects(al, Resource.TIMELINE);
         }
     }
 
@@ -960,7 +960,7 @@ public class TimeResource extends Resource {
      * @param arrayList of linePanels.
      */
     public void setLinePanels(ArrayList<LinePanel> arrayList) {
-        setObjects(arrayList, 6);
+        setObjects(arrayList, Resource.LINES);
     }
 
     /**
