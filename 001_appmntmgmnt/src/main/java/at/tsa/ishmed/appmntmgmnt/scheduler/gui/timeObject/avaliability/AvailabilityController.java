@@ -1,5 +1,6 @@
 package at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.avaliability;
 
+import at.tsa.ishmed.appmntmgmnt.scheduler.Scheduler;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.Helper;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
 
@@ -269,7 +270,7 @@ public class AvailabilityController {
 		try {
 			// Uses fixed defaults: empty description, priority 700, the default font at size 10,
 			// empty style and colour values, and no menuID.
-			addAvailabilitie(new Availability(colID, resID, key, timeFrom, timeTo, "", 700, timeColor, schedulerProperty.fontDefault, 10, "", "", "", null, helper, schedulerProperty));
+			addAvailabilitie(new Availability(colID, resID, key, timeFrom, timeTo, "", Scheduler.PRIO_AVAILABILTY, timeColor, schedulerProperty.fontDefault, 10, "", "", "", null, helper, schedulerProperty));
 		} catch (Exception e) {
 			helper.logThrowing("AvailabilityController", "addAvailabilities472", e);
 			e.printStackTrace(System.err);
