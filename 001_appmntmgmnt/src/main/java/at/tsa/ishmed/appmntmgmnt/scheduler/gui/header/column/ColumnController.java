@@ -164,8 +164,8 @@ public class ColumnController {
 	}
 	
 	/**
-	 * The full list is saved only when nothing is saved yet. A second zoom before closing
-	 * therefore keeps the original full list and discards the current one.
+	 * The full list is saved only when nothing is saved yet. The current list is then cleared
+	 * and replaced by an empty one.
 	 */
 	public void saveColumnsSave() {
 		if (this.saveColumns == null)
