@@ -606,7 +606,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 					return;
 				else
 					// Setze bitte schedulerProperty.regIdent mit der neue RegCard ID
-					schedulerProperty.regIdent = ((RegCard) item).getRegCardID();
+					schedulerProperty.regIdent = item.getRegCardID();
 			}
 			// Events werfen
 			helper.fireEvent(-2555);
@@ -629,7 +629,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 				// smaller y for any top y that can occur. Example: top y 103, with entries at 100
 				// and 110, uses the minute at 100.
 				while (temp == null) {
-					temp = (Integer) schedulerProperty.pixelToMinute
+					temp = schedulerProperty.pixelToMinute
 							.get(new Integer(viewPositionY));
 					viewPositionY--;
 				}
@@ -692,7 +692,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 			spTCon = new SpecitalTimeController(schedulerProperty, helper);
 		if (schedulerProperty.pattern == null || schedulerProperty.pattern.isEmpty())
 			return;
-		Pattern pattern = (Pattern) schedulerProperty.pattern.get(new Integer(thePatternID));
+		Pattern pattern = schedulerProperty.pattern.get(new Integer(thePatternID));
 		h = theResourceID;
 		String temp2 = theConditionID;
 		timeMinutes = helper.getMinutesOfTime(theTimeFrom);
@@ -2051,7 +2051,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 				key = helper.getNodeValueS(childNodes, "tk");
 				count++;
 				// resAllCon must exist. Keys without an allocation are skipped but still counted.
-				resAll = (Appointment)	resAllCon.getAppointments(key);
+				resAll = 	resAllCon.getAppointments(key);
 				
 				if (resAll != null) {
 					foResAllCon.addfocusedResAll(resAll);
@@ -2326,7 +2326,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		try {
 			// Nothing is built until the component has a parent, because the parent's size drives
 			// every width and height.
-			Container viewport = (Container) getParent();
+			Container viewport = getParent();
 			if (viewport == null) {
 				return;
 			}
@@ -2341,8 +2341,8 @@ public class Scheduler extends JComponent implements ChangeListener,
 			}
 			// Stored so paintComponent can tell a resize from an ordinary repaint.
 			Dimension dimension = getSizeof(viewport);
-			schedulerProperty.widthOfControl = (int) dimension.width;
-			schedulerProperty.heightOfControl = (int) dimension.height;
+			schedulerProperty.widthOfControl = dimension.width;
+			schedulerProperty.heightOfControl = dimension.height;
 			schedulerProperty.minHeightInHorizontalMode = 0;
 
 			// setArea(true) refills the start areas further down; clearing them here keeps them
@@ -2596,7 +2596,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 			if (schedulerProperty.limitStartTime != schedulerProperty.beginShowTime
 					&& schedulerProperty.limitStartTime < schedulerProperty.beginShowTime 
 					&& schedulerProperty.limitEndTime > schedulerProperty.beginShowTime) {
-				Float f = (Float) schedulerProperty.minuteToPixel
+				Float f = schedulerProperty.minuteToPixel
 						.get(new Integer(schedulerProperty.beginShowTime));
 				// The zero-height target sits one pane height below the pixel of beginShowTime.
 				// The viewport is new and starts at the top, so scrolling the target into view
@@ -2713,7 +2713,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		// Walks toward smaller y one pixel at a time until pixelToMinute knows the pixel, stopping
 		// at 0. If no pixel is mapped, a stays null and a full page is used.
 		while (a == null && viewPosTimeScaleY > 0) {
-			a = (Integer) schedulerProperty.pixelToMinute.get(new Integer(viewPosTimeScaleY));
+			a = schedulerProperty.pixelToMinute.get(new Integer(viewPosTimeScaleY));
 			viewPosTimeScaleY--;
 		}
 
@@ -2731,7 +2731,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		// The scale line at or before the bottom minute. Example: bottom minute 577, with 37
 		// minutes and h1 of 30, gives 570.
 		int blockMinute = max - (min - h1);
-		if ((Float) schedulerProperty.minuteToPixel.get(new Integer(blockMinute)) != null)
+		if (schedulerProperty.minuteToPixel.get(new Integer(blockMinute)) != null)
 			blockPos = schedulerProperty.minuteToPixel.get(new Integer(blockMinute))
 			.intValue();
 		// Paging by the viewport height minus the distance from that scale line to the lower edge
@@ -3079,7 +3079,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		ArrayList<ResourceAllocation> aAppointmentsList = null;
 		ResourceAllocation aAppo1 = null;
 		for (int i = 0, count = theAppointments.size(); i < count; i++) {
-			aAppo1 = (ResourceAllocation) theAppointments.get(i);
+			aAppo1 = theAppointments.get(i);
 			aAppointmentsList = new ArrayList<ResourceAllocation>(theAppointments);
 			aAppo1.setCorrespondigAllocations(aAppointmentsList);
 		}
@@ -3194,7 +3194,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		for (ArrayList<SelArea> resAreaList : schedulerProperty.focusedAreas.values()) {
 			if (resAreaList != null && !resAreaList.isEmpty()) {
 				for (int i = 0, count = resAreaList.size(); i < count; i++) {
-					selArea = (SelArea) resAreaList.get(i);
+					selArea = resAreaList.get(i);
 					if (selArea.getArea() == 1) {
 						areaType = 1;
 						TimeResource res = (TimeResource) resCon.getResource(selArea.getResID().trim());
@@ -3392,7 +3392,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		}
 		if (schedulerProperty.specialTimesForMark != null
 				&& !schedulerProperty.specialTimesForMark.isEmpty()) {
-			resource.setSpecialTimesForMark((ArrayList<SpecialTime>) schedulerProperty.specialTimesForMark
+			resource.setSpecialTimesForMark(schedulerProperty.specialTimesForMark
 					.get(resource.getResID()));
 			bottomResource.setSpecialTimesForMark(resource.getSpecialTimesForMark());
 		} else {
@@ -3498,7 +3498,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 				try {
 					// The day resource gets a copy of the first availability only.
 					dResource
-							.setAvailability(new Availability((Availability) resource
+							.setAvailability(new Availability(resource
 									.getAvailabilities().get(0)));
 				} catch (Exception ex) {
 					ex.printStackTrace(System.err);
@@ -3566,7 +3566,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 			} else if (targetArea == 2) {
 				schedulerDayPanel.createKontextMenu(childNodes);
 			} else if (targetArea == 3) {
-				Comment com = (Comment) comCon.getComment(getSelResidForComment());
+				Comment com = comCon.getComment(getSelResidForComment());
 				com.createKontextMenu(childNodes);
 			}
 
@@ -3979,7 +3979,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		if (schedulerProperty.scrollToApp == null)
 			return;
 		int i = 0, y = 0;
-		ResourceAllocation resAll = (ResourceAllocation)resAllCon.getResourceAllocation(schedulerProperty.scrollToApp);
+		ResourceAllocation resAll = resAllCon.getResourceAllocation(schedulerProperty.scrollToApp);
 
 		if (resAll != null) {
 			if(resAll.isDayBased()){
@@ -4193,7 +4193,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 		if(res == null || resAllCon == null )
 			return null;
 		// x becomes relative to the resource; y is passed on unchanged.
-		return res.getResourceAllocationAt((thePosX) - (int)res.getX(), thePosY);
+		return res.getResourceAllocationAt((thePosX) - res.getX(), thePosY);
 	}
 	
 	/**
@@ -4204,21 +4204,21 @@ public class Scheduler extends JComponent implements ChangeListener,
 		TimeResource res = getResourceBottomAt(thePosX);
 		if(res == null || avaCon == null )
 			return null;
-		return res.getAvailabilityAt((thePosX) - (int)res.getX(), thePosY);
+		return res.getAvailabilityAt((thePosX) - res.getX(), thePosY);
 	}	
 
 	public AppointmentOffer getAppointmentOfferAt(int thePosX, int thePosY ){
 		TimeResource res = getResourceBottomAt(thePosX);
 		if(res == null || appOfferCon == null )
 			return null;
-		return res.getAppointmentOfferAt((thePosX) - (int)res.getX(), thePosY);
+		return res.getAppointmentOfferAt((thePosX) - res.getX(), thePosY);
 	}	
 
 	public SpecialTime getSpecialTimeAt(int thePosX, int thePosY ){
 		TimeResource res = getResourceBottomAt(thePosX);
 		if(res == null || spTCon == null )
 			return null;
-		return res.getSpezialTimeAt((thePosX) - (int)res.getX(), thePosY);
+		return res.getSpezialTimeAt((thePosX) - res.getX(), thePosY);
 	}	
 
 	public void setLineS(String theStringToParse) {
@@ -4472,23 +4472,23 @@ public class Scheduler extends JComponent implements ChangeListener,
 		if (theWidth <= 0)
 			return;
 		try {
-			CommentResource aRes = (CommentResource) comCon
+			CommentResource aRes = comCon
 					.addCommentResource(resID);
 			aRes.setBounds(theBegin, 0, theWidth,
 					(int) jLayeredPaneComment.getPreferredSize().getHeight() + 5);
 			helper.logInfo("Scheduler - appnendNewComment" + aRes.getComponentCount());
 			
-			CommentResource jRes = (CommentResource) aRes;
+			CommentResource jRes = aRes;
 			Object obj = null;
 			if (jRes instanceof JComponent)
 				obj = ((JComponent) jRes).getClientProperty("layeredContainerLayer");
 			if (obj != null) helper.logInfo(" " + obj);
-			jLayeredPaneComment.add((CommentResource) aRes, new Integer(2));
+			jLayeredPaneComment.add(aRes, new Integer(2));
 			ArrayList<Comment> a = null;
 			if(comCon != null){
 				a = comCon.getCommentArray(resID);
 				if (a != null && !a.isEmpty()) {
-					Comment aC = (Comment) a.get(0);
+					Comment aC = a.get(0);
 					// New-style comments get the whole list for the resource; otherwise only the
 					// first comment is shown, sized to the resource width.
 					if (aC.isNewComment()) {
@@ -4611,7 +4611,7 @@ public class Scheduler extends JComponent implements ChangeListener,
 				childNodes = focusedAppNodes.item(i).getChildNodes();
 
 				key = helper.getNodeValueS(childNodes, "tk");
-				selectedComment = (Comment) comCon.getComment(key);
+				selectedComment = comCon.getComment(key);
 
 				if (selectedComment != null) {
 					selectedComment.setSelected(true);

@@ -104,7 +104,7 @@ public class ColumnPrint extends Column {
 			widthOfResource = (countOfResources > 0) ? width / countOfResources : width;
 			for (int i = 0; i < countOfResources; i++)
 			{
-				Resource r = (Resource)resources.get(i);
+				Resource r = resources.get(i);
 				
 				JTextField textField = new TitleOfResource(r);
 				textField.setToolTipText(r.getDescription());

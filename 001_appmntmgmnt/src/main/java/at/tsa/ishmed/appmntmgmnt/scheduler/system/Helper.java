@@ -2139,7 +2139,7 @@ public class Helper {
 			return success;
 		}
 		// The menu map is keyed by menu name, and its values are cast to Vector<Menu>.
-		Vector<Menu> menuVec = (Vector<Menu>) schedulerProperty.menus.get(menuName);
+		Vector<Menu> menuVec = schedulerProperty.menus.get(menuName);
 		if (menuVec != null && menuVec.size() != 0) {
 			if (initSeptor) {
 				popupMenu.addSeparator();
@@ -2148,7 +2148,7 @@ public class Helper {
 			Menu menu;
 			JMenuItem item = null;
 			for (int i = 0; i < len; i++) {
-				menu = (Menu) menuVec.get(i);
+				menu = menuVec.get(i);
 				if (menu != null) {
 					// A description of "-" becomes a separator instead of an item.
 					if (menu.getDesc().trim().equals("-")) {

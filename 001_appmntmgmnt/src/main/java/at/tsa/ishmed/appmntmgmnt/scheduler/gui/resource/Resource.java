@@ -233,7 +233,7 @@ public class Resource extends BaseJComponent
 			ResourceAllocation resAll = null;
 			for (int i = 0; i < anz; i++)
 			{
-				resAll = (ResourceAllocation) resAlls.get(i);
+				resAll = resAlls.get(i);
 				// Keys are matched case-insensitively, and only the first match is removed. Every
 				// entry must have a non-null key.
 				if (resAll.getKey().equalsIgnoreCase(key))
@@ -273,7 +273,7 @@ public class Resource extends BaseJComponent
 			ResourceAllocation apm = null;
 			for (int i = 0; i < anz; i++)
 			{
-				apm = (ResourceAllocation) resAlls.get(i);
+				apm = resAlls.get(i);
 				if (apm.equals(apmnt))
 				{
                     resAlls.remove(apmnt);//list
@@ -310,7 +310,7 @@ public class Resource extends BaseJComponent
 			int anz = resAlls.size();
 			for (int i = 0; i < anz; i++)//ArrayList
 			{
-				ResourceAllocation all = (ResourceAllocation) resAlls.get(i);
+				ResourceAllocation all = resAlls.get(i);
 				remove(all);
 				// Zero bounds, the cleared added flag and invisibility make the next placement
 				// start from scratch.
@@ -439,7 +439,7 @@ public class Resource extends BaseJComponent
 				TreeMap<Integer, ArrayList<ResourceAllocation>> theMap = new TreeMap<Integer, ArrayList<ResourceAllocation>>();
 				for(int i = 0; i < anz; i++)
 				{
-					allr = (ResourceAllocation)allResAlls.get(i);
+					allr = allResAlls.get(i);
 					forPrio = (ArrayList)theMap.get(new Integer(allr.getPrio()));
 					if(forPrio == null)//not got yet, create a new one
 					{
@@ -779,7 +779,7 @@ public class Resource extends BaseJComponent
 			TreeMap<Integer, ArrayList<ResourceAllocation>> theMap = new TreeMap<Integer, ArrayList<ResourceAllocation>>();
 			for(int i = 0; i < anz; i++)
 			{
-				allr = (ResourceAllocation)allResAlls.get(i);
+				allr = allResAlls.get(i);
 				forPrio = (ArrayList)theMap.get(new Integer(allr.getPrio()));
 				if(forPrio == null)//not got yet, create a new one
 				{

@@ -101,7 +101,7 @@ public abstract class ResourceController
     {
         StringBuffer key = new StringBuffer();
         key.append(colID);
-        ArrayList<Resource> resList = (ArrayList<Resource>)tm.get(new String(key));
+        ArrayList<Resource> resList = tm.get(new String(key));
         if(resList == null)
         {
             resList = new ArrayList<Resource>();
@@ -235,7 +235,7 @@ public abstract class ResourceController
      */
     private void addResource(String colID, String resID, String orgID, String des, int timeScale, String backGroundColor, String fn, int fs, String fb, String fi, String fc, String toolTip)
     {
-        ArrayList<Resource> resList = (ArrayList<Resource>)tm.get(colID);// may be null or not
+        ArrayList<Resource> resList = tm.get(colID);// may be null or not
         if(resList == null)
         {
             resList = new ArrayList<Resource>();
@@ -294,7 +294,7 @@ public abstract class ResourceController
         //copy the copy
         for(int i = 0; i < anz; i++)
         {
-            res = (Resource)c.get(i);
+            res = c.get(i);
             putResource(colID, res);
         }//for
 	}//setResInZoomMode(String)

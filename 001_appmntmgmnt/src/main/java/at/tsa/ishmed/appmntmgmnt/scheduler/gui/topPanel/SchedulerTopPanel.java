@@ -594,7 +594,7 @@ public class SchedulerTopPanel extends BaseJArea {
     }
 
     ArrayList<TimeObject> arList = null;
-    arList = (ArrayList<TimeObject>) con.get(sorceResource.getResID());
+    arList = con.get(sorceResource.getResID());
     return getTimeBaseObject(xMouse, yMouse, arList, sorceResource);
   }
 
@@ -1147,7 +1147,7 @@ public class SchedulerTopPanel extends BaseJArea {
       helper.logInfo("is Day Based Resource Alloaction For Manipulation ColID: "
           + schedulerProperty.resourceAllocationForManipulation.getColID() + " ResID: "
           + schedulerProperty.resourceAllocationForManipulation.getResID());
-      sorceResource = (Resource) scheduler.getResDayCon().getResource(
+      sorceResource = scheduler.getResDayCon().getResource(
           schedulerProperty.resourceAllocationForManipulation.getColID(),
           schedulerProperty.resourceAllocationForManipulation.getResID());
     } else {
@@ -1155,7 +1155,7 @@ public class SchedulerTopPanel extends BaseJArea {
           + schedulerProperty.resourceAllocationForManipulation.getColID() + " ResID: "
           + schedulerProperty.resourceAllocationForManipulation.getResID());
 
-      sorceResource = (Resource) scheduler.getResCon().getResource(
+      sorceResource = scheduler.getResCon().getResource(
           schedulerProperty.resourceAllocationForManipulation.getColID(),
           schedulerProperty.resourceAllocationForManipulation.getResID());
     }

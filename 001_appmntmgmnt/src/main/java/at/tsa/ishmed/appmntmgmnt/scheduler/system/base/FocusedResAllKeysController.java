@@ -53,7 +53,7 @@ public class FocusedResAllKeysController {
 	public String getFirstSelApp() {
 		String key = "";
 		if (focusedAppointmentIDs.size() > 0) {
-			key = (String) focusedAppointmentIDs.get(0);
+			key = focusedAppointmentIDs.get(0);
 		}
 		return key;
 	}
@@ -83,7 +83,7 @@ public class FocusedResAllKeysController {
 	public void removeApp(String appointmentID) {
 		Iterator<String> i = focusedAppointmentIDs.iterator();
 		while (i.hasNext()) {
-			String s = (String) i.next();
+			String s = i.next();
 			if (s == null || s.equals(appointmentID)) {
 				i.remove();
 				removeResAll(appointmentID);
@@ -95,7 +95,7 @@ public class FocusedResAllKeysController {
 	public void removeProgress(String progressID) {
 		Iterator<String> i = focusedProgressIDs.iterator();
 		while (i.hasNext()) {
-			String s = (String) i.next();
+			String s = i.next();
 			if (s == null || s.equals(progressID)) {
 				i.remove();
 				removeResAll(progressID);
@@ -107,7 +107,7 @@ public class FocusedResAllKeysController {
 	protected void removeResAll(String resAllID) {
 		Iterator<String> i = focusedResAllIDs.iterator();
 		while (i.hasNext()) {
-			String s = (String) i.next();
+			String s = i.next();
 			if (s == null || s.equals(resAllID)) {
 				i.remove();
 				break;
@@ -130,7 +130,7 @@ public class FocusedResAllKeysController {
 	}
 
 	public String get(int index) {
-		return (String) this.focusedAppointmentIDs.get(index);
+		return this.focusedAppointmentIDs.get(index);
 	}
 
 	public void free() {

@@ -82,7 +82,7 @@ public class FocusedResourceAllocatonsController {
 	public void remove(ResourceAllocation object) {
 		Iterator<ResourceAllocation> i = focusedResAlls.iterator();
 		while (i.hasNext()) {
-			ResourceAllocation resAll = (ResourceAllocation) i.next();
+			ResourceAllocation resAll = i.next();
 			if (resAll != null && (resAll.equals(object) || resAll.getKey().equals(object.getKey()))) {
 				i.remove();
 				if (object.isDayBased()) {
@@ -106,7 +106,7 @@ public class FocusedResourceAllocatonsController {
 	}
 
 	public ResourceAllocation get(int index) {
-		return (ResourceAllocation) this.focusedResAlls.get(index);
+		return this.focusedResAlls.get(index);
 	}
 
 	public boolean isADayBasedAppIn() {

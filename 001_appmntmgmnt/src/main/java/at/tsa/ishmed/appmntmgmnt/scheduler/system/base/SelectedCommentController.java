@@ -48,7 +48,7 @@ public class SelectedCommentController {
 	public void remove(Comment object) {
 		Iterator<Comment> i = selComments.iterator();
 		while (i.hasNext()) {
-			Comment comment = (Comment) i.next();
+			Comment comment = i.next();
 			if (comment != null && (comment.equals(object) || comment.getCommentID().equals(object.getCommentID()))) {
 				i.remove();
 				break;
@@ -80,7 +80,7 @@ public class SelectedCommentController {
 
 		Iterator<Comment> i = getAll().iterator();
 		while (i.hasNext()) {
-			Comment comment = (Comment) i.next();
+			Comment comment = i.next();
 			comment.setSelected(false);
 		}
 		clear();

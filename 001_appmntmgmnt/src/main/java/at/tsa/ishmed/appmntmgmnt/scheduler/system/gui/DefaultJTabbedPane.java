@@ -154,7 +154,7 @@ public class DefaultJTabbedPane extends JTabbedPane implements MouseMotionListen
 		
 		URL url = null;
 		while (regCardIterator.hasNext()) {
-			RegCard regCard = ((RegCard) regCardIterator.next());
+			RegCard regCard = regCardIterator.next();
 			DefaultPanel comp = new DefaultPanel();
 			if (schedulerProperty.winGUI && schedulerProperty.colorBackgrTabNotSel != null){
 				comp.setBackground(schedulerProperty.colorBackgrTabNotSel);

@@ -183,7 +183,7 @@ public class Column extends JPanel {
 			// The remaining width is divided among the remaining resources. Each share is
 			// truncated to an int, and the last title takes what is left. Example: width 100 with
 			// 3 resources gives 33 (100/3), 33 (67/2) and 34 (34/1), which add up to 100.
-			int width = (int)this.getWidth();		// Breite des ColumnPanel
+			int width = this.getWidth();		// Breite des ColumnPanel
 			float old = this.countOfResources;
 			
 			for (int i = 0; i < this.countOfResources; i++) {

@@ -556,7 +556,7 @@ public class TimeResource extends Resource {
         //getting current availability of resource allovation
         for (int i = 0; i < size; i++) {
 
-            tempAVail = (Availability) availabilities.get(i);
+            tempAVail = availabilities.get(i);
 
             avTimeFrom = tempAVail.getMinTimeFromInt();
             avTimeTo = tempAVail.getMinTimeToInt();
@@ -579,7 +579,7 @@ public class TimeResource extends Resource {
                 // available 480 to 720.
                 for (int j = i + 1; j < size; j++) {
 
-                    tempAVail = (Availability) availabilities.get(j);
+                    tempAVail = availabilities.get(j);
 
                     temp = tempAVail.getMinTimeFromInt();
 

@@ -106,7 +106,7 @@ public class AvailabilityController {
 		for (ArrayList<Availability> ali : tm.values()) {
 			if (ali != null && !ali.isEmpty()) {
 				for (int i = ali.size() - 1; i >= 0; i--) {
-					Availability tmpAvail = (Availability) ali.get(i);
+					Availability tmpAvail = ali.get(i);
 					key = key.trim();
 					if (tmpAvail.getKey().equalsIgnoreCase(key) && tmpAvail.getColID().equalsIgnoreCase(colID)) {
 						ali.remove(tmpAvail);

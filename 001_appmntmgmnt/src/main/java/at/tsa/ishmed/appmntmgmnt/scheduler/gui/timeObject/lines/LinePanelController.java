@@ -104,7 +104,7 @@ public class LinePanelController {
 	 */
 	public void removeLinePanel(LinePanel st, String rID, String cID) {
 		// Lists are keyed by column ID followed by resource ID, the same key the add methods use.
-		ArrayList<LinePanel> ltemp = (ArrayList<LinePanel>) tm.get(cID + rID);
+		ArrayList<LinePanel> ltemp = tm.get(cID + rID);
 		if (ltemp == null) {
 			return;
 		} else {
@@ -163,7 +163,7 @@ public class LinePanelController {
 		try {
 			// This variant does not check for duplicates; adding the same key twice gives two
 			// panels.
-			ArrayList<LinePanel> ltemp = (ArrayList<LinePanel>) tm.get(colId + resId);
+			ArrayList<LinePanel> ltemp = tm.get(colId + resId);
 			if (ltemp == null) { // fuer die entsprechende Key noch keine St
 									// vorhanden
 				ltemp = new ArrayList<LinePanel>();
@@ -203,7 +203,7 @@ public class LinePanelController {
 	public void addLinePanel(String colId, String resId, String key, String timeFrom, int duration, String backGroundC,
 			Color lineC) {
 		try {
-			ArrayList<LinePanel> ltemp = (ArrayList<LinePanel>) tm.get(colId + resId);
+			ArrayList<LinePanel> ltemp = tm.get(colId + resId);
 			if (ltemp == null) { // entsprechende St SVBR_DESC ist noch nicht
 									// vorhanden
 				ltemp = new ArrayList<LinePanel>();
@@ -218,7 +218,7 @@ public class LinePanelController {
 			// replaced. The loesche flag ends the loop right after the removal, so next() is never
 			// called on the changed list. Only the first match is replaced.
 			for (Iterator<LinePanel> it = ltemp.iterator(); it.hasNext() && !loesche;) {
-				LinePanel temp = (LinePanel) it.next();
+				LinePanel temp = it.next();
 				// If colId, resId or key is null and the list is not empty, this throws. The
 				// exception is caught below, and then no panel is added.
 				if (colId.equalsIgnoreCase(temp.getColID()) && resId.equalsIgnoreCase(temp.getResID())
@@ -253,7 +253,7 @@ public class LinePanelController {
 	public ArrayList<LinePanel> getAllLinePanel(String resId, String colId) {
 		ArrayList<LinePanel> a = new ArrayList<LinePanel>();
 		// Returns null when no list exists for the key.
-		a = (ArrayList<LinePanel>) tm.get(colId + resId);
+		a = tm.get(colId + resId);
 		return a;
 	}
 

@@ -452,7 +452,7 @@ public class SpecialTime extends Availability {
 
 		if (sl != null && !sl.isEmpty()) {
 			for (Iterator<String> j = sl.iterator(); j.hasNext(); cnt++) {
-				String s = (String) j.next();
+				String s = j.next();
 				// Ausgangstext ausgeben
 				gr.drawString(s, init_x, y + cnt * h);
 			}
@@ -517,7 +517,7 @@ public class SpecialTime extends Availability {
 				list.add(st.nextToken());
 			}
 			for (int i = 0, size = list.size(); i < size; i++) {
-				String s = ((String) list.get(i)).trim();
+				String s = list.get(i).trim();
 
 				breite = getFontMetrics(f).stringWidth(s);
 				// A word wider than the column is split again on the remaining whitespace such as
@@ -567,7 +567,7 @@ public class SpecialTime extends Availability {
 
 							neu++;
 							if (neu < size) {
-								String neuwort = (String) list.get(neu);
+								String neuwort = list.get(neu);
 								neu_s = neu_s + " " + neuwort;
 								neu_breite = getFontMetrics(f).stringWidth(neu_s);
 							}

@@ -111,7 +111,7 @@ public class SpecitalTimeController {
 	 */
 	public void removeSpecialTime(SpecialTime st, String rId, String cId) {
 		// Lists are keyed by column ID followed by row ID, as in the add methods.
-		ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+		ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 		if (ltemp == null) {
 			return;
 		} else {
@@ -119,7 +119,7 @@ public class SpecitalTimeController {
 			// Only the first equal object is removed. The loop breaks right after the removal, so
 			// the size read at the start is never used on the shortened list.
 			for (int i = 0, cnt = ltemp.size(); i < cnt; i++) {
-				SpecialTime currentTime = (SpecialTime) ltemp.get(i);
+				SpecialTime currentTime = ltemp.get(i);
 				flag = currentTime.equals(st);
 				if (flag) {
 					ltemp.remove(currentTime);
@@ -197,7 +197,7 @@ public class SpecitalTimeController {
 			String menuID) {
 		try {
 			// No duplicate check; the same key added twice gives two objects.
-			ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+			ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 			if (ltemp == null) { // entsprechende St SVBR_DESC ist noch nicht
 									// vorhanden
 				ltemp = new ArrayList<SpecialTime>();
@@ -254,7 +254,7 @@ public class SpecitalTimeController {
 			String menuID) {
 		try {
 			helper.logEntering("SpecialTimeControl", "addSpecialTimes-2");
-			ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+			ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 			if (ltemp == null) { // entsprechende St SVBR_DESC ist noch nicht
 									// vorhanden
 				ltemp = new ArrayList<SpecialTime>();
@@ -284,7 +284,7 @@ public class SpecitalTimeController {
 	public ArrayList<SpecialTime> getAllSpecialTimes(String rId, String cId) {
 		ArrayList<SpecialTime> a = new ArrayList<SpecialTime>();
 		// Returns null when no list exists for the key.
-		a = (ArrayList<SpecialTime>) hm.get(cId + rId);
+		a = hm.get(cId + rId);
 		return a;
 	}
 
@@ -325,7 +325,7 @@ public class SpecitalTimeController {
 		// Lists that become empty stay in the map, so getSize does not change. Removed objects are
 		// not freed.
 		for (Iterator<ArrayList<SpecialTime>> i = hm.values().iterator(); i.hasNext();) {
-			ArrayList<SpecialTime> l = (ArrayList<SpecialTime>) i.next();
+			ArrayList<SpecialTime> l = i.next();
 			// Objekte aus Liste loeschen
 			if (l == null || l.isEmpty()) {
 				continue;
@@ -333,7 +333,7 @@ public class SpecitalTimeController {
 			// Walks backwards so that removing index j does not shift elements that have not been
 			// checked yet.
 			for (int j = l.size() - 1; j >= 0; j--) {
-				SpecialTime st = (SpecialTime) l.get(j);
+				SpecialTime st = l.get(j);
 				if (st.getPrio() == p) {
 					l.remove(j);
 				}
@@ -360,7 +360,7 @@ public class SpecitalTimeController {
 	 */
 	public void addSpecialTimes(String cId, String rId, String key, String timeFrom, int duration, Pattern pattern) {
 		try {
-			ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+			ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 			if (ltemp == null) { // entsprechende St SVBR_DESC ist noch nicht
 									// vorhanden
 				ltemp = new ArrayList<SpecialTime>();

@@ -669,7 +669,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 			setMouseDragged(false);
 
 			int btnNr = e.getButton();
-			int schedulerWidth = (int) getWidth();
+			int schedulerWidth = getWidth();
 			
 			if (xPos > schedulerWidth) {
 				xPos = schedulerWidth - 2;
@@ -1134,7 +1134,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
 					int xEnd = 0;
 					
-					int dayScaleWidth = (int) getSize().width;
+					int dayScaleWidth = getSize().width;
 					int x = xPos;
 
 					if (dayScaleWidth <= xPos) {
@@ -1389,7 +1389,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 			Iterator<ResourceAllocationBorder> vi = scheduler.getResAllBorderCon().getResAllBorders().iterator();
 			
 			while (vi.hasNext()) {
-				ResourceAllocationBorder resAllBorder = (ResourceAllocationBorder) vi.next();
+				ResourceAllocationBorder resAllBorder = vi.next();
 				ResourceAllocation resAll = resAllBorder.getResourceAllocation();
 				
 				// Column, resource and kind must be read before the setters below overwrite them.
@@ -1583,10 +1583,10 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 		if (scheduler.getJScrollPaneScheduler() != null) {
 
 			JScrollPane jsp = scheduler.getJScrollPaneScheduler();
-			int y0 = (int) jsp.getViewport().getViewRect().y;
+			int y0 = jsp.getViewport().getViewRect().y;
 			int y1 = y;
 
-			int h = (int) jsp.getViewport().getHeight();
+			int h = jsp.getViewport().getHeight();
 			int y2 = y + bounds.height;
 
 			if (y1 > (y0 - 10) && y1 < (y0 + 10)) {
@@ -1617,7 +1617,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 	protected String getSpTKeyAt(int x, int y, Resource resource) {
 		
 		if (resource.getAvailability() != null && !resource.getAvailability().isEmpty()) {
-			Availability spt = (Availability) resource.getAvailability().get(0);
+			Availability spt = resource.getAvailability().get(0);
 			return spt != null ? spt.getKey() : "";
 		}
 		
@@ -1779,7 +1779,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				if (!schedulerProperty.focusedAreas.isEmpty())
 					schedulerProperty.focusedAreas.clear();
 				
-				addSelArea(schedulerProperty.focusedAreas, selArea, (String) this.sArea.getResource().getResID());
+				addSelArea(schedulerProperty.focusedAreas, selArea, this.sArea.getResource().getResID());
 				
 				schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea; 
 				setTargetArea();
@@ -1899,8 +1899,8 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				
 				sArea = new TopArea(0, xPos, resource.getWidth(), schedulerProperty, 1);
 				sArea.setOpaque(true);
-				sArea.setBounds(sArea.getXAtConstruction(), sArea.getYAtConstruction(), (int) resource.getWidth(),
-						(int) resource.getHeight());
+				sArea.setBounds(sArea.getXAtConstruction(), sArea.getYAtConstruction(), resource.getWidth(),
+						resource.getHeight());
 				area = true;
 
 				add(sArea);
@@ -1934,7 +1934,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				schedulerProperty.focusedAreas.clear();
 			}
 	
-			addSelArea(schedulerProperty.focusedAreas, selArea, (String) resource.getResID());
+			addSelArea(schedulerProperty.focusedAreas, selArea, resource.getResID());
 	
 			schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea; 
 			setTargetArea();

@@ -798,7 +798,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         TimeObject timeObject = null;
         // find the object at the point, otherwise return null
         for (int i = 0; i < arraySize; i++) {
-            timeObject = (TimeObject) allTimeBaseObjects.get(i);
+            timeObject = allTimeBaseObjects.get(i);
             int bX = timeObject.getBounds().x + xResStart;
             int bY = timeObject.getBounds().y;
 
