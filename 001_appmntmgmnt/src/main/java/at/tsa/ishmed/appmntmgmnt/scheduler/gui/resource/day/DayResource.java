@@ -45,7 +45,7 @@ public class DayResource extends Resource {
    * together with their corresponding allocations. Anything else is sized to the row and added to
    * the availability layer. Any exception is logged and swallowed, so layout can stop partway.
    */
-  protected void setObjects(ArrayList theArrayList, int start) {
+  protected void setObjects(ArrayList theArrayList, int type) {
     try {
       helper.logEntering("DayResource", "setObjects");
       
@@ -325,7 +325,7 @@ public class DayResource extends Resource {
       availability.setVisible(true);
       availability.setTimeScale(timeScale);
 
-      setObjects(availabilties, 1);
+      setObjects(availabilties, Resource.AVALIBILITY);
     }
 
     helper.logExiting("DayBasedResource", "setAvailabilities");
