@@ -214,8 +214,7 @@ public abstract class ResourceController
      */
     public ArrayList<Resource> getAllResource(String colID)
     {
-        ArrayList resList = null;
-        resList = (ArrayList)tm.get(colID);//ArrayList
+        ArrayList resList = (ArrayList)tm.get(colID);//ArrayList
         // Returns the live list, or null for an unknown column.
         return resList;//may be null
     }

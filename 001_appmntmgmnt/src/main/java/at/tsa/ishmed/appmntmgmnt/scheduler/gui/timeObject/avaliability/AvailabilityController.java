@@ -241,8 +241,6 @@ public class AvailabilityController {
 	 * @return the list, or null if none exists
 	 */
 	public ArrayList<Availability> getAvailabilityForRes(String resID, String colID) {
-		@SuppressWarnings("unused")
-		ArrayList<Availability> ret = new ArrayList<Availability>();
 		// Returns the stored list itself, or null when the key has no entry.
 		return tm.get(colID + resID);
 	}

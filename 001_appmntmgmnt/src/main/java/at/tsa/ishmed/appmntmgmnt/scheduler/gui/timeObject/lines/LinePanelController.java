@@ -251,10 +251,8 @@ public class LinePanelController {
 	 */
 	@SuppressWarnings("unchecked")
 	public ArrayList<LinePanel> getAllLinePanel(String resId, String colId) {
-		ArrayList<LinePanel> a = new ArrayList<LinePanel>();
 		// Returns null when no list exists for the key.
-		a = tm.get(colId + resId);
-		return a;
+		return tm.get(colId + resId);
 	}
 
 	/**

@@ -479,10 +479,6 @@ public class SpecialTime extends Availability {
 
 		String asString = null;
 		String newString = null;
-		@SuppressWarnings("unused")
-		Rectangle r = null;
-		@SuppressWarnings("unused")
-		java.awt.Dimension d = null;
 
 		// default
 		gr.setColor(this.getForeground());

@@ -282,10 +282,8 @@ public class SpecitalTimeController {
 	 * @return ArrayList SpecialTIme
 	 */
 	public ArrayList<SpecialTime> getAllSpecialTimes(String rId, String cId) {
-		ArrayList<SpecialTime> a = new ArrayList<SpecialTime>();
 		// Returns null when no list exists for the key.
-		a = hm.get(cId + rId);
-		return a;
+		return hm.get(cId + rId);
 	}
 
 	/**

@@ -92,7 +92,6 @@ public class ResourceAllocation extends SpecialTime
         this.setBackGround(this.getBackground());
         this.setSelected(false);
         if (this.isDescritpionAsHtml()) {
-            Object jsp = null;
             final JEditorPane htmlText = new JEditorPane();
             htmlText.setEditable(false);
             // A zero minimum size lets the layout shrink the pane inside small blocks.
@@ -276,7 +275,6 @@ public class ResourceAllocation extends SpecialTime
             }
             final int listSize = lineList.size();
             int currentY = 0;
-            final int startY = g.getFont().getSize() / 2;
             for (int i = 0; i < listSize; ++i) {
                 currentY = this.drawString(g, lineList.get(i), currentY, scrollOffsete);
             }
@@ -319,7 +317,6 @@ public class ResourceAllocation extends SpecialTime
             if (appSortProp == null) {
                 return;
             }
-            this.appSortProp = new ArrayList<ResourceAllocationSortProperty>();
             while (iter.hasNext()) {
                 final SortSequence ses = iter.next();
                 // Only the first property matching each sequence field is taken, and its sort mode

@@ -114,7 +114,6 @@ public class ResAllController605 extends ResourceAllocationController {
                                String pMoveable, String pDescription, int pPriority, String pBackGround, String pFontName, int pFontSize,
                                String pFontBold, String pFontItalic, String pFontColor, String pDayBased, ArrayList<ResourceAllocationSortProperty> pSortList,
                                String pMenuID, String pTooltTip, String pDescType, String pTollTipType, boolean pToolTipDisabled) {
-        int zTimeFrom = 0;
         // The day-based flag arrives here as a String, unlike in setAppointments, and is
         // converted before construction.
         boolean zDayBased = this.helper.getBooleanValue(pDayBased);
