@@ -12,8 +12,9 @@ import org.eclipse.swt.internal.ole.win32.IUnknown;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test per job, through the wrappers on the in-memory stand-in of SWT's OLE classes: what the
- * wrapper sent (dispatch id, arguments in order with their types) and what it returned.
+ * One test per wrapper or group of a wrapper's members, through the wrappers on the in-memory
+ * stand-in of SWT's OLE classes: what the wrapper sent (dispatch id, arguments in order with their
+ * types) and what it returned.
  */
 class WrappersTest
 {
