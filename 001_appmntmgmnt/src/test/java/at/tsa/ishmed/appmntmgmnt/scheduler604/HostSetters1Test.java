@@ -270,7 +270,7 @@ class HostSetters1Test {
 		assertEquals(Color.RED, pixel(s.getTimeScale(), avs.get("V1"), 10, 5));
 		assertEquals(new Color(0xFF, 0xFF, 0x99), pixel(s.getTimeScale(), a1, 10, 10));
 		assertEquals(new Color(0xDE, 0xE0, 0xCE), pixel(s.getTimeScale(), a1.getParent(), 10, px(750)));
-		s.removeSpecialTimes(700);
+		s.removeSpecialTimes(Scheduler.PRIO_AVAILABILTY);
 		update();
 		assertTrue(drawn(s, TimeResource.class, null, Availability.class).isEmpty());
 	}
