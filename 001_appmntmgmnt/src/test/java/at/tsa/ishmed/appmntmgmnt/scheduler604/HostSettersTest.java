@@ -42,7 +42,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** A host's setters, then update(), show on the control scheduler604.Main builds. */
-class HostSetters1Test {
+class HostSettersTest {
 
 	static final String C27 = "20060127", R28 = "200601270000000028ZENDOLST", R54 = "200601270000000054ZENDOLST";
 
