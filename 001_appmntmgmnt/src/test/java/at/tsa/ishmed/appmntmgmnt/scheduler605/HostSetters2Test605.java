@@ -8,7 +8,7 @@ import at.tsa.ishmed.appmntmgmnt.Recorder;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.comment.Comment;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.time.TimeResource;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.resourceAllocation.progress.Progress;
-import at.tsa.ishmed.appmntmgmnt.scheduler604.HostSetters2Test;
+import at.tsa.ishmed.appmntmgmnt.scheduler604.HostSettersTest;
 import at.tsa.ishmed.appmntmgmnt.scheduler605.gui.timeLine.TimeLine;
 
 import java.awt.Color;
@@ -37,7 +37,7 @@ class HostSetters2Test605 {
 		p.close();
 	}
 
-	static final String R28 = HostSetters2Test.R28;
+	static final String R28 = HostSettersTest.R28;
 
 	@Test
 	void timeLineBarOnItsResourcesAndItsLabelOnTheTimeScale() throws Exception {
@@ -48,7 +48,7 @@ class HostSetters2Test605 {
 		assertEquals(5, lines.size());
 		for (TimeLine tl : lines) {
 			assertTrue(((TimeResource) tl.getParent()).getResID().startsWith("20060128"));
-			assertEquals(HostSetters2Test.px(s, 735), tl.getY(), 1);
+			assertEquals(HostSettersTest.px(s, 735), tl.getY(), 1);
 			assertEquals(2, tl.getHeight());
 			assertEquals(Color.BLUE, tl.getBackGround());
 		}
@@ -56,11 +56,11 @@ class HostSetters2Test605 {
 		assertEquals(Color.BLUE.getRGB(), paint(s.getTimeScaleTime(), fx).getRGB(fx / 2, y + 1));
 		s.setTimeLine("<tl><tm>100000</tm><co>00FF00</co><th>5</th><res><a><ci>20060127</ci><ri>" + R28
 				+ "</ri></a></res></tl>");
-		HostSetters2Test.up(s);
+		HostSettersTest.up(s);
 		TimeLine tl = Recorder.find(s, TimeLine.class).get(0);
 		assertEquals(1, Recorder.find(s, TimeLine.class).size());
 		assertEquals(R28, ((TimeResource) tl.getParent()).getResID());
-		assertEquals(HostSetters2Test.px(s, 600), tl.getY(), 1);
+		assertEquals(HostSettersTest.px(s, 600), tl.getY(), 1);
 		assertEquals(5, tl.getHeight());
 		assertEquals(Color.GREEN.getRGB(), paint(s.getTimeScaleTime(), fx).getRGB(fx / 2, tl.getY() + 4));
 		assertEquals(Color.GREEN.getRGB(), paint(tl, tl.getWidth()).getRGB(3, 4));
@@ -87,23 +87,23 @@ class HostSetters2Test605 {
 		p = new Program605();
 		Scheduler605 s = p.scheduler;
 		s.setProgress("<prgs>" + prg("P1", "090000") + prg("P2", "110000") + "</prgs>");
-		HostSetters2Test.up(s);
+		HostSettersTest.up(s);
 		List<Progress> l = Recorder.find(s, Progress.class);
 		assertEquals(2, l.size());
 		Progress p1 = l.get(l.get(0).getKey().equals("P1") ? 0 : 1);
 		assertEquals(R28, p1.getResID());
-		assertEquals(HostSetters2Test.px(s, 540), p1.getY(), 1);
+		assertEquals(HostSettersTest.px(s, 540), p1.getY(), 1);
 		s.removeProgresss("<prgs><a><id>P1</id></a></prgs>");
-		HostSetters2Test.up(s);
+		HostSettersTest.up(s);
 		Progress p2 = Recorder.find(s, Progress.class).get(0);
 		assertEquals(1, Recorder.find(s, Progress.class).size());
 		assertEquals("P2", p2.getKey());
 		s.setSelResourceAllocation("<sel><a><tk>P2</tk></a></sel>");
-		HostSetters2Test.up(s);
+		HostSettersTest.up(s);
 		assertTrue(s.getSelProgresses("").contains("<a><pk>P2</pk></a>"), s.getSelProgresses(""));
 		assertEquals(2, ((LineBorder) p2.getBorder()).getThickness());
 		s.unselectAllResourceAllocation(null);
-		HostSetters2Test.up(s);
+		HostSettersTest.up(s);
 		assertFalse(s.getSelProgresses("").contains("<a>"));
 		assertEquals(1, ((LineBorder) p2.getBorder()).getThickness());
 	}
@@ -112,7 +112,7 @@ class HostSetters2Test605 {
 	void headCommentsStackPerResource() throws Exception {
 		p = new Program605();
 		Scheduler605 s = p.scheduler;
-		List<Comment> l = HostSetters2Test.comments(s, HostSetters2Test.R54);
+		List<Comment> l = HostSettersTest.comments(s, HostSettersTest.R54);
 		assertEquals(3, l.size());
 		// head h 310 twips = 20 px each, stacked with their borders overlapping
 		assertEquals("Hallo wie gehts225", l.get(1).getDescription());
@@ -130,14 +130,14 @@ class HostSetters2Test605 {
 			s.setProgress(empty);
 			s.removeProgresss(empty);
 		}
-		HostSetters2Test.up(s);
+		HostSettersTest.up(s);
 		assertEquals(1, Recorder.find(s, Progress.class).size());
 		assertTrue(s.getSelProgresses("").contains("P1"));
 		assertEquals(5, Recorder.find(s, TimeLine.class).size());
 		// these clear before parsing
 		s.setTimeLine("");
 		s.setSelResourceAllocation("");
-		HostSetters2Test.up(s);
+		HostSettersTest.up(s);
 		assertTrue(Recorder.find(s, TimeLine.class).isEmpty());
 		assertFalse(s.getSelProgresses("").contains("P1"));
 	}
