@@ -1,10 +1,10 @@
 package at.tsa.ishmed.appmntmgmnt.scheduler605;
 
-import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActions2Test.click;
-import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActions2Test.key;
-import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActions2Test.menu;
-import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActions2Test.pick;
-import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActions2Test.tag;
+import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.click;
+import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.key;
+import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.menu;
+import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.pick;
+import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.tag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import at.tsa.ishmed.appmntmgmnt.Recorder;

@@ -42,12 +42,12 @@ import org.junit.jupiter.api.Test;
  * User actions in the 604 program: real mouse and key events dispatched on the panels of
  * the control built as scheduler604.Main builds it. The static helpers serve UserActions2Test605.
  */
-public class UserActions2Test {
+public class UserActionsTest {
 
 	private final Program604 p = new Program604();
 	private final SchedulerControlImpl s = p.scheduler;
 
-	public UserActions2Test() throws Exception {
+	public UserActionsTest() throws Exception {
 	}
 
 	@AfterEach
