@@ -6,7 +6,7 @@ import static java.awt.event.KeyEvent.KEY_RELEASED;
 import static org.junit.jupiter.api.Assertions.*;
 
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.resourceAllocation.ResourceAllocation;
-import at.tsa.ishmed.appmntmgmnt.scheduler604.UserActions1Test;
+import at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest;
 
 import java.awt.Point;
 
@@ -21,14 +21,14 @@ class UserActions1Test605 {
 	void progressIsSelectedWithAppointmentsButNotMoved() throws Exception {
 		Program605 p = new Program605();
 		try {
-			UserActions1Test h = new UserActions1Test();
+			UserActionsTest h = new UserActionsTest();
 			h.s = p.scheduler;
 			ResourceAllocation pr = h.app("813878");
 			h.clickApp(pr, 0);
-			UserActions1Test.waitTimer();
+			UserActionsTest.waitTimer();
 			assertTrue(p.recorder.last("handleGotFocus").contains("<GotFocus><targetArea>1</targetArea><selAppmnts/><selProgresses><a><pk>" + ZEROS.substring(1) + "813878</pk></a></selProgresses>"));
 			Point m = h.middle(pr);
-			UserActions1Test.drag(p.scheduler.getSchedulerTimePanel(), m.x, m.y, m.x, m.y + 60, true);
+			UserActionsTest.drag(p.scheduler.getSchedulerTimePanel(), m.x, m.y, m.x, m.y + 60, true);
 			assertNull(p.recorder.last("handleTimeChange"));
 			assertEquals("0700", pr.getTimeFrom());
 			h.ctrl(KEY_PRESSED);
