@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
  * here paints the program's progress entries (HTML whose images lie on a remote host): the time
  * scale is painted left of the resources only, and progress is replaced by plain entries.
  */
-class HostSetters2Test605 {
+class HostSettersTest605 {
 
 	Program605 p;
 
