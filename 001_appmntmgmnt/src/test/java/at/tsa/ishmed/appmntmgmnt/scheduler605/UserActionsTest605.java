@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** Comments where 605 differs: a comment head and several comments stacked per resource. */
-class UserActions2Test605 {
+class UserActionsTest605 {
 
 	@Test
 	void stackedCommentsToggleHeadMenuAndTimeSelect() throws Exception {
