@@ -59,8 +59,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * User actions on the 604 control reach the listener with their XML: real mouse and key events
- * dispatched on the panels of the control built as scheduler604.Main builds it. The static helpers
- * serve UserActions2Test605; the instance helpers, with s set, serve UserActions1Test605.
+ * dispatched on the panels of the control built as scheduler604.Main builds it. UserActionsTest605
+ * uses the static helpers, and the instance helpers with s set to its control.
  */
 public class UserActionsTest {
 

@@ -5,21 +5,32 @@ import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.key;
 import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.menu;
 import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.pick;
 import static at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest.tag;
+import static java.awt.event.InputEvent.CTRL_DOWN_MASK;
+import static java.awt.event.KeyEvent.KEY_PRESSED;
+import static java.awt.event.KeyEvent.KEY_RELEASED;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import at.tsa.ishmed.appmntmgmnt.Recorder;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.comment.Comment;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.comment.CommentResource;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.resourceAllocation.ResourceAllocation;
+import at.tsa.ishmed.appmntmgmnt.scheduler604.UserActionsTest;
 
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Comments where 605 differs: a comment head and several comments stacked per resource. */
+/** User actions where the 605 control differs: its own allocations and its stacked comments. */
 class UserActionsTest605 {
 
+	static final String ZEROS = "000000000000000000000000000000000000000000000";
+
+	/** Comments where 605 differs: a comment head and several comments stacked per resource. */
 	@Test
 	void stackedCommentsToggleHeadMenuAndTimeSelect() throws Exception {
 		Program605 p = new Program605();
@@ -58,6 +69,30 @@ class UserActionsTest605 {
 			assertEquals("3", tag(xml, "targetArea"));
 			assertEquals("200601300000000075ZENDOLST", tag(xml, "selResidForComment"));
 			assertEquals("<a><ci>1020</ci></a>", tag(xml, "selComments"));
+		} finally {
+			p.close();
+		}
+	}
+
+	/** User actions on 605's own allocations: progress entries go in selProgresses. */
+	@Test
+	void progressIsSelectedWithAppointmentsButNotMoved() throws Exception {
+		Program605 p = new Program605();
+		try {
+			UserActionsTest h = new UserActionsTest();
+			h.s = p.scheduler;
+			ResourceAllocation pr = h.app("813878");
+			h.clickApp(pr, 0);
+			UserActionsTest.waitTimer();
+			assertTrue(p.recorder.last("handleGotFocus").contains("<GotFocus><targetArea>1</targetArea><selAppmnts/><selProgresses><a><pk>" + ZEROS.substring(1) + "813878</pk></a></selProgresses>"));
+			Point m = h.middle(pr);
+			UserActionsTest.drag(p.scheduler.getSchedulerTimePanel(), m.x, m.y, m.x, m.y + 60, true);
+			assertNull(p.recorder.last("handleTimeChange"));
+			assertEquals("0700", pr.getTimeFrom());
+			h.ctrl(KEY_PRESSED);
+			h.clickApp(h.app("13844"), CTRL_DOWN_MASK);
+			h.ctrl(KEY_RELEASED);
+			assertTrue(p.recorder.last("handleGotFocus").contains("<selAppmnts><a><tk>" + ZEROS + "13844</tk></a></selAppmnts><selProgresses><a><pk>" + ZEROS.substring(1) + "813878</pk></a></selProgresses>"));
 		} finally {
 			p.close();
 		}
