@@ -110,10 +110,10 @@ public class Resource extends BaseJComponent
     protected static final Integer TIMELINEPANE_LAYER = new Integer(91);
     protected static final Integer SING_LAYER = new Integer(100);
     
-    public Resource(String name, String resID, String orgID, String description, int timeScale, String backGroundColorString, String fontName, int fontSize, String fontBold, String fontItalic, String fontColor, String toolTip, Scheduler scheduler)
+    public Resource(String colID, String resID, String orgID, String description, int timeScale, String backGroundColorString, String fontName, int fontSize, String fontBold, String fontItalic, String fontColor, String toolTip, Scheduler scheduler)
     {
         // The scheduler must be non-null, because its helper is needed before any field is set.
-        super(name, description, fontName, fontSize, fontBold, fontItalic, fontColor, scheduler.getHelper());
+        super(colID, description, fontName, fontSize, fontBold, fontItalic, fontColor, scheduler.getHelper());
         // This must come before setBackGroundColor and initComponents. Both read
         // schedulerProperty, and a null color falls back to colorBackgrClose.
         schedulerProperty = scheduler.getSchedulerProperty();
@@ -233,7 +233,7 @@ public class Resource extends BaseJComponent
 			ResourceAllocation resAll = null;
 			for (int i = 0; i < anz; i++)
 			{
-				resAll = (ResourceAllocation) resAlls.get(i);
+				resAll = resAlls.get(i);
 				// Keys are matched case-insensitively, and only the first match is removed. Every
 				// entry must have a non-null key.
 				if (resAll.getKey().equalsIgnoreCase(key))
@@ -241,7 +241,7 @@ public class Resource extends BaseJComponent
                     // The method returns right after removing, so shrinking the list inside the
                     // indexed loop never skips or overruns an element.
                     resAlls.remove(resAll);//ArrayList
-                    remove(resAll);//pane
+                    resAllPane.remove(resAll);//pane
 
 					helper.logInfo("Resource: end removeResourceAllocation(key), leaving loop");
 					//found and remove so we leave the loop here
@@ -273,11 +273,11 @@ public class Resource extends BaseJComponent
 			ResourceAllocation apm = null;
 			for (int i = 0; i < anz; i++)
 			{
-				apm = (ResourceAllocation) resAlls.get(i);
+				apm = resAlls.get(i);
 				if (apm.equals(apmnt))
 				{
                     resAlls.remove(apmnt);//list
-                    remove(apmnt);//pane
+                    resAllPane.remove(apmnt);//pane
 
                     helper.logInfo("Resource: end removeResourceAllocation(Appointment), leaving loop");
 					//found and remove so we leave here
@@ -297,6 +297,10 @@ public class Resource extends BaseJComponent
 
 		if (resAlls == null || resAlls.isEmpty())
 		{
+            if(resAllPane != null)
+            {
+                resAllPane.removeAll();
+            }
             helper.logExiting(className, "removeResourceAllocations", "ArrayList RessourceAllocation is null or empty");
         }
 		else
@@ -306,7 +310,7 @@ public class Resource extends BaseJComponent
 			int anz = resAlls.size();
 			for (int i = 0; i < anz; i++)//ArrayList
 			{
-				ResourceAllocation all = (ResourceAllocation) resAlls.get(i);
+				ResourceAllocation all = resAlls.get(i);
 				remove(all);
 				// Zero bounds, the cleared added flag and invisibility make the next placement
 				// start from scratch.
@@ -435,7 +439,7 @@ public class Resource extends BaseJComponent
 				TreeMap<Integer, ArrayList<ResourceAllocation>> theMap = new TreeMap<Integer, ArrayList<ResourceAllocation>>();
 				for(int i = 0; i < anz; i++)
 				{
-					allr = (ResourceAllocation)allResAlls.get(i);
+					allr = allResAlls.get(i);
 					forPrio = (ArrayList)theMap.get(new Integer(allr.getPrio()));
 					if(forPrio == null)//not got yet, create a new one
 					{
@@ -676,7 +680,7 @@ public class Resource extends BaseJComponent
 		super.setBounds(rect);
 		//ACHTUNG: Dieser overwrite ist nur wegen den Bounds-safetys vorhanden.
 		//allles muss auf rect basieren
-		resAllPane.setBounds(rect);
+		resAllPane.setBounds(0, 0, rect.width, rect.height);
 	}//setBounds(Rectangle) //used to clean-up all bounds
 
 
@@ -775,7 +779,7 @@ public class Resource extends BaseJComponent
 			TreeMap<Integer, ArrayList<ResourceAllocation>> theMap = new TreeMap<Integer, ArrayList<ResourceAllocation>>();
 			for(int i = 0; i < anz; i++)
 			{
-				allr = (ResourceAllocation)allResAlls.get(i);
+				allr = allResAlls.get(i);
 				forPrio = (ArrayList)theMap.get(new Integer(allr.getPrio()));
 				if(forPrio == null)//not got yet, create a new one
 				{

@@ -101,7 +101,7 @@ public abstract class ResourceController
     {
         StringBuffer key = new StringBuffer();
         key.append(colID);
-        ArrayList<Resource> resList = (ArrayList<Resource>)tm.get(new String(key));
+        ArrayList<Resource> resList = tm.get(new String(key));
         if(resList == null)
         {
             resList = new ArrayList<Resource>();
@@ -214,8 +214,7 @@ public abstract class ResourceController
      */
     public ArrayList<Resource> getAllResource(String colID)
     {
-        ArrayList resList = null;
-        resList = (ArrayList)tm.get(colID);//ArrayList
+        ArrayList resList = (ArrayList)tm.get(colID);//ArrayList
         // Returns the live list, or null for an unknown column.
         return resList;//may be null
     }
@@ -235,7 +234,7 @@ public abstract class ResourceController
      */
     private void addResource(String colID, String resID, String orgID, String des, int timeScale, String backGroundColor, String fn, int fs, String fb, String fi, String fc, String toolTip)
     {
-        ArrayList<Resource> resList = (ArrayList<Resource>)tm.get(colID);// may be null or not
+        ArrayList<Resource> resList = tm.get(colID);// may be null or not
         if(resList == null)
         {
             resList = new ArrayList<Resource>();
@@ -294,7 +293,7 @@ public abstract class ResourceController
         //copy the copy
         for(int i = 0; i < anz; i++)
         {
-            res = (Resource)c.get(i);
+            res = c.get(i);
             putResource(colID, res);
         }//for
 	}//setResInZoomMode(String)
@@ -354,7 +353,7 @@ public abstract class ResourceController
      */
     protected void add(ArrayList<Resource> al, String colID, String resID, String orgID, String des, int timeScale, String backGroundColor, String fn, int fs, String fb, String fi, String fc, String toolTip)
     {
-        // colID is passed as the Resource name.
+        // colID is stored as the Resource's column id.
         al.add(new Resource(colID, resID, orgID, des, timeScale, backGroundColor, fn, fs, fb, fi, fc, toolTip, scheduler));
     }//add(ArrayList, ...)
 

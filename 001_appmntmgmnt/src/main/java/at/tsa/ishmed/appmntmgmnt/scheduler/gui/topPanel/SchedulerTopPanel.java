@@ -483,22 +483,22 @@ public class SchedulerTopPanel extends BaseJArea {
    * 
    * @param aA being selected Appointment
    * @param sorceResource Resource of Appointment
-   * @param fireEvent if (true) method will display Appointment information
+   * @param displayInfo if (true) method will display Appointment information
    * @param xOld x position of the mouse
    * @param yOld y position of the mouse
    *          <p>
    *          e. g.: Appointment, Progress, ResAll
    */
 
-  protected void setResourceAllocationBorder(ResourceAllocation aA, Resource sorceResource, boolean fireEvent,
+  protected void setResourceAllocationBorder(ResourceAllocation aA, Resource sorceResource, boolean displayInfo,
       int xOld, int yOld) {
 
     // Allocation bounds are relative to their resource, so the resource's x is added to place the
     // border in panel coordinates. Example: resource x=200, allocation x=15 gives border x=215.
-    int width = sorceResource.getBounds().x;
+    int resourceX = sorceResource.getBounds().x;
 
     ResourceAllocationBorder aBNew = new ResourceAllocationBorder(schedulerProperty, aA);
-    aBNew.setBounds(aA.getBounds().x + width, aA.getBounds().y, aA.getBounds().width, aA.getBounds().height);
+    aBNew.setBounds(aA.getBounds().x + resourceX, aA.getBounds().y, aA.getBounds().width, aA.getBounds().height);
     add(aBNew);
 
     this.xOld = xOld;
@@ -515,9 +515,9 @@ public class SchedulerTopPanel extends BaseJArea {
     repaint();
 
     // In this class setAppointmentInfo does nothing.
-    if (fireEvent) {
+    if (displayInfo) {
 
-      setAppointmentInfo(aA.getBounds().x + width, aA.getBounds().y);
+      setAppointmentInfo(aA.getBounds().x + resourceX, aA.getBounds().y);
     }
   }
 
@@ -594,7 +594,7 @@ public class SchedulerTopPanel extends BaseJArea {
     }
 
     ArrayList<TimeObject> arList = null;
-    arList = (ArrayList<TimeObject>) con.get(sorceResource.getResID());
+    arList = con.get(sorceResource.getResID());
     return getTimeBaseObject(xMouse, yMouse, arList, sorceResource);
   }
 
@@ -839,7 +839,7 @@ public class SchedulerTopPanel extends BaseJArea {
   public void addBorder(ResourceAllocationBorder aB, Rectangle bounds) {
   }
 
-  public void changeLocalistion(int sorceCol, int destinationCol, int sorceRes, int destinationRes) {
+  public void changeLocalistion(int xPos, int yPos, int dx, int dy) {
 
     ArrayList<ResourceAllocationBorder> appCom = getAppComponent();
     ResourceAllocationBorder f = null;
@@ -855,14 +855,14 @@ public class SchedulerTopPanel extends BaseJArea {
         if (o instanceof ResourceAllocationBorder) {
           f = (ResourceAllocationBorder) o;
           f.setBorderRed();
-          changeLocalistionOfAppointmentBorder(f, sorceCol, destinationCol, sorceRes, destinationRes);
+          changeLocalistionOfAppointmentBorder(f, xPos, yPos, dx, dy);
         }
       } else if (size > 1) {
-        // The stack starts 15 px up and left of (sorceCol, destinationCol), and each border is
+        // The stack starts 15 px up and left of (xPos, yPos), and each border is
         // shifted 5 px further. Example: (100,50) places the first at (85,35) and the second at
         // (90,40).
-        int x = sorceCol - 15;
-        int y = destinationCol - 15;
+        int x = xPos - 15;
+        int y = yPos - 15;
         int i = 5;
         int ii = 10;
         Rectangle aBounds = null;
@@ -897,8 +897,8 @@ public class SchedulerTopPanel extends BaseJArea {
       for (ResourceAllocationBorder resAllBorder : appCom) {
         resAllBorder.setBorderRed();
         rect = resAllBorder.getBounds();
-        rect.y += destinationRes;
-        rect.x += sorceRes;
+        rect.y += dy;
+        rect.x += dx;
 
         resAllBorder.setLocation(rect.x, rect.y);
 
@@ -908,8 +908,8 @@ public class SchedulerTopPanel extends BaseJArea {
 
   }
 
-  protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder f, int sorceCol, int destinationCol,
-      int sorceRes, int destinationRes) {
+  protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder f, int xPos, int yPos,
+      int dx, int dy) {
 
   }
 
@@ -1147,7 +1147,7 @@ public class SchedulerTopPanel extends BaseJArea {
       helper.logInfo("is Day Based Resource Alloaction For Manipulation ColID: "
           + schedulerProperty.resourceAllocationForManipulation.getColID() + " ResID: "
           + schedulerProperty.resourceAllocationForManipulation.getResID());
-      sorceResource = (Resource) scheduler.getResDayCon().getResource(
+      sorceResource = scheduler.getResDayCon().getResource(
           schedulerProperty.resourceAllocationForManipulation.getColID(),
           schedulerProperty.resourceAllocationForManipulation.getResID());
     } else {
@@ -1155,7 +1155,7 @@ public class SchedulerTopPanel extends BaseJArea {
           + schedulerProperty.resourceAllocationForManipulation.getColID() + " ResID: "
           + schedulerProperty.resourceAllocationForManipulation.getResID());
 
-      sorceResource = (Resource) scheduler.getResCon().getResource(
+      sorceResource = scheduler.getResCon().getResource(
           schedulerProperty.resourceAllocationForManipulation.getColID(),
           schedulerProperty.resourceAllocationForManipulation.getResID());
     }

@@ -136,7 +136,7 @@ public class ColumnController {
 		
 		while(it.hasNext()) {
 			column =it.next();
-			if (column.getColID().equals(colID)) 
+			if (column != null && column.getColID().equals(colID)) 
 				return column; 
 		}
 		
@@ -152,10 +152,11 @@ public class ColumnController {
 	}
 	
 	/**
-	 * The full list is saved first, then the visible list is reduced to this one column. If colID
-	 * matches no column, the list holds a single null entry.
+	 * An active zoom is closed first, then the full list is saved and the visible list is
+	 * reduced to this one column. If colID matches no column, the list holds a single null entry.
 	 */
 	public void setColInZoomMode(String colID) {
+		setColseZoomMode();
 		Column column = getColumn(colID);
 		
 		saveColumnsSave();
@@ -163,8 +164,8 @@ public class ColumnController {
 	}
 	
 	/**
-	 * The full list is saved only when nothing is saved yet. A second zoom before closing
-	 * therefore keeps the original full list and discards the current one.
+	 * The full list is saved only when nothing is saved yet. The current list is then cleared
+	 * and replaced by an empty one.
 	 */
 	public void saveColumnsSave() {
 		if (this.saveColumns == null)

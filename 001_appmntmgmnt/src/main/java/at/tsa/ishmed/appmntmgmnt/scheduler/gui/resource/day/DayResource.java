@@ -28,16 +28,16 @@ public class DayResource extends Resource {
 
   private int heightInHorizonalMode;
 
-  public DayResource(String key, String description, String longDescription, 
-      String shortDescription, int rowPosition, String color, String code, 
-      int value1, String key1, String value2, String key2, String value3,
+  public DayResource(String colID, String resID, String orgID, 
+      String description, int timeScale, String backGroundColorString, String fontName, 
+      int fontSize, String fontBold, String fontItalic, String fontColor, String toolTip,
       Scheduler scheduler) { 
-    super(key, description, longDescription, shortDescription, rowPosition, color, code, 
-        value1, key1, value2, key2, value3, scheduler);
+    super(colID, resID, orgID, description, timeScale, backGroundColorString, fontName, 
+        fontSize, fontBold, fontItalic, fontColor, toolTip, scheduler);
     
     // The color string goes to the superclass as is, and is also resolved through the helper to
     // set the background.
-    setBackground(scheduler.getHelper().getColor(color));
+    setBackground(scheduler.getHelper().getColor(backGroundColorString));
   }
 
   /**
@@ -45,7 +45,7 @@ public class DayResource extends Resource {
    * together with their corresponding allocations. Anything else is sized to the row and added to
    * the availability layer. Any exception is logged and swallowed, so layout can stop partway.
    */
-  protected void setObjects(ArrayList theArrayList, int start) {
+  protected void setObjects(ArrayList theArrayList, int type) {
     try {
       helper.logEntering("DayResource", "setObjects");
       
@@ -193,14 +193,14 @@ public class DayResource extends Resource {
                   
                   // Each stacked allocation starts at ly and reaches one pixel past both sides of
                   // the row. The next one starts one pixel above this one's bottom edge.
-                  bottom = ly;
+                  int stackTop = ly;
                   
                   obj3.setBounds(-1, ly, getBounds().width + 1, schedulerProperty.heightOfAppDayBased);
 
                   ly = ly + schedulerProperty.heightOfAppDayBased - 1;
                   
-                  obj3.setTimeFromPix(ly);
-                  obj3.setTimeToPix(bottom);
+                  obj3.setTimeFromPix(stackTop);
+                  obj3.setTimeToPix(ly);
                 }
 
                 // add the new ResourceAllocation
@@ -325,7 +325,7 @@ public class DayResource extends Resource {
       availability.setVisible(true);
       availability.setTimeScale(timeScale);
 
-      setObjects(availabilties, 1);
+      setObjects(availabilties, Resource.AVALIBILITY);
     }
 
     helper.logExiting("DayBasedResource", "setAvailabilities");

@@ -202,7 +202,7 @@ public class TimeResource extends Resource {
     public void setAvailabilities() {
 
         getHelper().logEntering("TimeResource", "setAvailabilities");
-        setObjects(availabilities, 1);
+        setObjects(availabilities, Resource.AVALIBILITY);
         getHelper().logExiting("TimeResource", "setAvailabilities");
 
     }
@@ -213,7 +213,7 @@ public class TimeResource extends Resource {
     public void setSpecialTimes() {
 
         helper.logEntering("TimeResource", "setSpecialTimes");
-        setObjects(specialTimes, 2);
+        setObjects(specialTimes, Resource.SPEZIALTIME);
         helper.logExiting("TimeResource", "setSpecialTimes");
 
     }
@@ -224,7 +224,7 @@ public class TimeResource extends Resource {
     public void setAppointmentOffers() {
 
         helper.logEntering("TimeResource", "setAppointmentOffers");
-        setObjects(appointmentOffers, 3);
+        setObjects(appointmentOffers, Resource.APPOINTMENTOFFER);
         helper.logExiting("TimeResource", "setAppointmentOffers");
     }
 
@@ -269,7 +269,7 @@ public class TimeResource extends Resource {
             return;
         }
 
-        setObjects(specialTimesForMark, 5);
+        setObjects(specialTimesForMark, Resource.MARKS);
 
         helper.logExiting("TimeResource", "setSpecialTimesForMark");
 
@@ -302,7 +302,7 @@ public class TimeResource extends Resource {
             int size = theArrayList.size();
             TimeObject tObject;
             Rectangle rectangle;
-            int y, height, posX, width;
+            int yBottom, height, yTop, width;
             boolean restricted;
             int timeFrom, timeTo;
             int leftBorderLine;
@@ -323,18 +323,18 @@ public class TimeResource extends Resource {
                 restricted = timeTo >= schedulerProperty.limitEndTime;
 
                 rectangle = helper.getRecPoint(timeFrom, timeTo);
-                posX = rectangle.x;
-                y = rectangle.y;
+                yTop = rectangle.x;
+                yBottom = rectangle.y;
                 height = rectangle.height;
 
                 // These setters run for every type before branching, so resource allocations also
                 // get their timeScale and pixel values.
                 tObject.setTimeScale(timeScale);
-                tObject.setTimeFromPix(posX);
-                tObject.setTimeToPix(y);
+                tObject.setTimeFromPix(yTop);
+                tObject.setTimeToPix(yBottom);
 
                 //resource allocations
-                if (type == 4) {
+                if (type == Resource.RESOURCEALLOCATION) {
 
                     // Day-based allocations are not laid out here at all.
                     if (!((ResourceAllocation) tObject).isDayBased()) {
@@ -418,7 +418,7 @@ public class TimeResource extends Resource {
                     leftBorderLine = 0;
 
                     //special times for the mark slot
-                    if (type == 5) {
+                    if (type == Resource.MARKS) {
                         tObject.setBorder(null);
                         if (tObject instanceof SpecialTime) {
                             SpecialTime sTime = (SpecialTime) tObject;
@@ -431,10 +431,10 @@ public class TimeResource extends Resource {
                         leftBorderLine--;
 
                         if (restricted) {
-                            tObject.setBounds(leftBorderLine, posX,
+                            tObject.setBounds(leftBorderLine, yTop,
                                     markSlot.getBounds().width + 2, height);
                         } else {
-                            tObject.setBounds(leftBorderLine, posX,
+                            tObject.setBounds(leftBorderLine, yTop,
                                     markSlot.getBounds().width + 2, height + 1);
                         }
 
@@ -448,7 +448,7 @@ public class TimeResource extends Resource {
                     }
 
                     //appointment offers
-                    if (type == 3) {
+                    if (type == Resource.APPOINTMENTOFFER) {
 
                         if (tObject instanceof AppointmentOffer) {
                             AppointmentOffer tempApp = (AppointmentOffer) tObject;
@@ -464,10 +464,10 @@ public class TimeResource extends Resource {
                         //height is not extended if time reaches the limit end time
                         if (restricted) {
                             offerPanel.add(tObject);
-                            tObject.setBounds(leftBorderLine, posX, width, height);
+                            tObject.setBounds(leftBorderLine, yTop, width, height);
                         } else {
                             offerPanel.add(tObject);
-                            tObject.setBounds(leftBorderLine, posX, width, height + 1);
+                            tObject.setBounds(leftBorderLine, yTop, width, height + 1);
                         }
 
                     } else {
@@ -484,36 +484,36 @@ public class TimeResource extends Resource {
                         //left border starts one pixel before the offset
                         leftBorderLine -= 1;
 
-                        if (type == 2) {
+                        if (type == Resource.SPEZIALTIME) {
                             if (restricted) {
                                 spezPanel.add(tObject);
                                 // Special times are one pixel wider than availabilities.
-                                tObject.setBounds(leftBorderLine, posX, width + 1, height);
+                                tObject.setBounds(leftBorderLine, yTop, width + 1, height);
                             } else {
                                 spezPanel.add(tObject);
-                                tObject.setBounds(leftBorderLine, posX, width + 1, height + 1);
+                                tObject.setBounds(leftBorderLine, yTop, width + 1, height + 1);
                             }
 
-                        } else if (type == 1) {
+                        } else if (type == Resource.AVALIBILITY) {
                             if (restricted) {
                                 avalPanel.add(tObject);
-                                tObject.setBounds(leftBorderLine, posX, width, height);
+                                tObject.setBounds(leftBorderLine, yTop, width, height);
                             } else {
                                 avalPanel.add(tObject);
-                                tObject.setBounds(leftBorderLine, posX, width, height + 1);
+                                tObject.setBounds(leftBorderLine, yTop, width, height + 1);
                             }
 
-                        } else if (type == 6) {
+                        } else if (type == Resource.LINES) {
 
-                            tObject.setBounds(leftBorderLine, posX, width + 1, height);
+                            tObject.setBounds(leftBorderLine, yTop, width + 1, height);
                             ((LinePanel) tObject).setLines();
                             add(tObject, Resource.LINEPANE_LAYER);
 
-                        } else if (type == 8) {
+                        } else if (type == Resource.TIMELINE) {
                             TimeLine tObject1 = (TimeLine) tObject;
                             // A time line spans the whole resource from x 0 and uses its own
                             // thickness as height, not the time-derived height.
-                            tObject.setBounds(0, posX, getWidth() + 1, tObject1.getThickness());
+                            tObject.setBounds(0, yTop, getWidth() + 1, tObject1.getThickness());
                             add(tObject, Resource.TIMELINEPANE_LAYER);
                         }
                     }
@@ -556,7 +556,7 @@ public class TimeResource extends Resource {
         //getting current availability of resource allovation
         for (int i = 0; i < size; i++) {
 
-            tempAVail = (Availability) availabilities.get(i);
+            tempAVail = availabilities.get(i);
 
             avTimeFrom = tempAVail.getMinTimeFromInt();
             avTimeTo = tempAVail.getMinTimeToInt();
@@ -579,7 +579,7 @@ public class TimeResource extends Resource {
                 // available 480 to 720.
                 for (int j = i + 1; j < size; j++) {
 
-                    tempAVail = (Availability) availabilities.get(j);
+                    tempAVail = availabilities.get(j);
 
                     temp = tempAVail.getMinTimeFromInt();
 
@@ -950,7 +950,7 @@ public class TimeResource extends Resource {
             al.add(tl);
             // Only the one time line matching this collaboration and resource is placed. If there
             // is none, nothing is added.
-            setObjects(al, 8);
+            setObjects(al, Resource.TIMELINE);
         }
     }
 
@@ -960,7 +960,7 @@ public class TimeResource extends Resource {
      * @param arrayList of linePanels.
      */
     public void setLinePanels(ArrayList<LinePanel> arrayList) {
-        setObjects(arrayList, 6);
+        setObjects(arrayList, Resource.LINES);
     }
 
     /**

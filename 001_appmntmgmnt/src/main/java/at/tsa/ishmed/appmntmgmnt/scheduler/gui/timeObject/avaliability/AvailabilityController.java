@@ -1,5 +1,6 @@
 package at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.avaliability;
 
+import at.tsa.ishmed.appmntmgmnt.scheduler.Scheduler;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.Helper;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
 
@@ -105,7 +106,7 @@ public class AvailabilityController {
 		for (ArrayList<Availability> ali : tm.values()) {
 			if (ali != null && !ali.isEmpty()) {
 				for (int i = ali.size() - 1; i >= 0; i--) {
-					Availability tmpAvail = (Availability) ali.get(i);
+					Availability tmpAvail = ali.get(i);
 					key = key.trim();
 					if (tmpAvail.getKey().equalsIgnoreCase(key) && tmpAvail.getColID().equalsIgnoreCase(colID)) {
 						ali.remove(tmpAvail);
@@ -240,8 +241,6 @@ public class AvailabilityController {
 	 * @return the list, or null if none exists
 	 */
 	public ArrayList<Availability> getAvailabilityForRes(String resID, String colID) {
-		@SuppressWarnings("unused")
-		ArrayList<Availability> ret = new ArrayList<Availability>();
 		// Returns the stored list itself, or null when the key has no entry.
 		return tm.get(colID + resID);
 	}
@@ -269,7 +268,7 @@ public class AvailabilityController {
 		try {
 			// Uses fixed defaults: empty description, priority 700, the default font at size 10,
 			// empty style and colour values, and no menuID.
-			addAvailabilitie(new Availability(colID, resID, key, timeFrom, timeTo, "", 700, timeColor, schedulerProperty.fontDefault, 10, "", "", "", null, helper, schedulerProperty));
+			addAvailabilitie(new Availability(colID, resID, key, timeFrom, timeTo, "", Scheduler.PRIO_AVAILABILTY, timeColor, schedulerProperty.fontDefault, 10, "", "", "", null, helper, schedulerProperty));
 		} catch (Exception e) {
 			helper.logThrowing("AvailabilityController", "addAvailabilities472", e);
 			e.printStackTrace(System.err);

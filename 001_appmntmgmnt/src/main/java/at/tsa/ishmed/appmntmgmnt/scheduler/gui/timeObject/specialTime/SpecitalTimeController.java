@@ -111,7 +111,7 @@ public class SpecitalTimeController {
 	 */
 	public void removeSpecialTime(SpecialTime st, String rId, String cId) {
 		// Lists are keyed by column ID followed by row ID, as in the add methods.
-		ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+		ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 		if (ltemp == null) {
 			return;
 		} else {
@@ -119,7 +119,7 @@ public class SpecitalTimeController {
 			// Only the first equal object is removed. The loop breaks right after the removal, so
 			// the size read at the start is never used on the shortened list.
 			for (int i = 0, cnt = ltemp.size(); i < cnt; i++) {
-				SpecialTime currentTime = (SpecialTime) ltemp.get(i);
+				SpecialTime currentTime = ltemp.get(i);
 				flag = currentTime.equals(st);
 				if (flag) {
 					ltemp.remove(currentTime);
@@ -197,7 +197,7 @@ public class SpecitalTimeController {
 			String menuID) {
 		try {
 			// No duplicate check; the same key added twice gives two objects.
-			ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+			ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 			if (ltemp == null) { // entsprechende St SVBR_DESC ist noch nicht
 									// vorhanden
 				ltemp = new ArrayList<SpecialTime>();
@@ -230,39 +230,39 @@ public class SpecitalTimeController {
 	 *            Zeitpunkt von
 	 * @param timeTill
 	 *            Zeitpunkt bis
-	 * @param timeUntil
-	 *            Zeitpunkt bis
-	 * @param duration
-	 *            Unitswert
 	 * @param description
 	 *            Beschreibung
-	 * @param backGroundC
-	 *            Hintergrundfarbe
 	 * @param prio
 	 *            Priority
-	 * @param fontN
+	 * @param backGroundColorString
+	 *            Hintergrundfarbe
+	 * @param fontName
 	 *            Fontname
-	 * @param fontS
+	 * @param fontSize
 	 *            Fontsize
-	 * @param fontB
+	 * @param fontBold
 	 *            FontBold
-	 * @param fontI
+	 * @param fontItalic
 	 *            Fontitalik
+	 * @param fontColor
+	 *            FontColor
+	 * @param menuID
+	 *            menuID
 	 */
-	public void addSpecialTimes(String cId, String rId, String key, String timeFrom, String timeTill, String timeUntil,
-			int duration, String description, String backGroundC, int prio, String fontN, String fontS, String fontB,
-			String fontI) {
+	public void addSpecialTimes(String cId, String rId, String key, String timeFrom, String timeTill, String description,
+			int prio, String backGroundColorString, String fontName, int fontSize, String fontBold, String fontItalic, String fontColor,
+			String menuID) {
 		try {
 			helper.logEntering("SpecialTimeControl", "addSpecialTimes-2");
-			ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+			ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 			if (ltemp == null) { // entsprechende St SVBR_DESC ist noch nicht
 									// vorhanden
 				ltemp = new ArrayList<SpecialTime>();
 				// einfuegen die neue SVBR_DESC zu der Map
 				hm.put(cId + rId, ltemp);
 			}
-			ltemp.add(new SpecialTime(cId, rId, key, timeFrom, timeTill, timeUntil, duration, description, backGroundC,
-					prio, fontN, fontS, fontB, fontI, this.schedulerProperty, this.helper));
+			ltemp.add(new SpecialTime(cId, rId, key, timeFrom, timeTill, description, prio, backGroundColorString, fontName,
+					fontSize, fontBold, fontItalic, fontColor, menuID, this.schedulerProperty, this.helper));
 		} catch (Exception e) {
 			// logging//
 			helper.logThrowing("SpecitalTimeController", "addSpecialTimes2", e);
@@ -275,17 +275,15 @@ public class SpecitalTimeController {
 	 * gibt Alle St() der entsprechenden SVBR_DESC Liste
 	 * <p>
 	 * 
-	 * @param cId
-	 *            Spalte-ID
 	 * @param rId
 	 *            Zeile-ID
+	 * @param cId
+	 *            Spalte-ID
 	 * @return ArrayList SpecialTIme
 	 */
-	public ArrayList<SpecialTime> getAllSpecialTimes(String cId, String rId) {
-		ArrayList<SpecialTime> a = new ArrayList<SpecialTime>();
+	public ArrayList<SpecialTime> getAllSpecialTimes(String rId, String cId) {
 		// Returns null when no list exists for the key.
-		a = (ArrayList<SpecialTime>) hm.get(rId + cId);
-		return a;
+		return hm.get(cId + rId);
 	}
 
 	/**
@@ -325,7 +323,7 @@ public class SpecitalTimeController {
 		// Lists that become empty stay in the map, so getSize does not change. Removed objects are
 		// not freed.
 		for (Iterator<ArrayList<SpecialTime>> i = hm.values().iterator(); i.hasNext();) {
-			ArrayList<SpecialTime> l = (ArrayList<SpecialTime>) i.next();
+			ArrayList<SpecialTime> l = i.next();
 			// Objekte aus Liste loeschen
 			if (l == null || l.isEmpty()) {
 				continue;
@@ -333,7 +331,7 @@ public class SpecitalTimeController {
 			// Walks backwards so that removing index j does not shift elements that have not been
 			// checked yet.
 			for (int j = l.size() - 1; j >= 0; j--) {
-				SpecialTime st = (SpecialTime) l.get(j);
+				SpecialTime st = l.get(j);
 				if (st.getPrio() == p) {
 					l.remove(j);
 				}
@@ -360,7 +358,7 @@ public class SpecitalTimeController {
 	 */
 	public void addSpecialTimes(String cId, String rId, String key, String timeFrom, int duration, Pattern pattern) {
 		try {
-			ArrayList<SpecialTime> ltemp = (ArrayList<SpecialTime>) hm.get(cId + rId);
+			ArrayList<SpecialTime> ltemp = hm.get(cId + rId);
 			if (ltemp == null) { // entsprechende St SVBR_DESC ist noch nicht
 									// vorhanden
 				ltemp = new ArrayList<SpecialTime>();

@@ -669,7 +669,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 			setMouseDragged(false);
 
 			int btnNr = e.getButton();
-			int schedulerWidth = (int) getWidth();
+			int schedulerWidth = getWidth();
 			
 			if (xPos > schedulerWidth) {
 				xPos = schedulerWidth - 2;
@@ -677,9 +677,13 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
 			
 			DayResource resourceUnderMouse = getResource(xPos);
-			int x1 = xPos - resourceUnderMouse.getX();
+			int x1 = 0;
 			
-			ResourceAllocation resAllUnderMouse = resourceUnderMouse.getResourceAllocationAt(x1, y);
+			ResourceAllocation resAllUnderMouse = null;
+			if (resourceUnderMouse != null) {
+				x1 = xPos - resourceUnderMouse.getX();
+				resAllUnderMouse = resourceUnderMouse.getResourceAllocationAt(x1, y);
+			}
 			
 			// A plain click on empty space clears borders, the selection and both focus
 			// controllers. Right clicks and Ctrl clicks skip this.
@@ -992,7 +996,11 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 									}
 								}
 		
-								mousePressedOnAppointment(resource, (Appointment) appUnderMouse, e);
+								if (appUnderMouse instanceof Progress) {
+									mousePressedOnProgress(resource, (Progress) appUnderMouse, e);
+								} else {
+									mousePressedOnAppointment(resource, (Appointment) appUnderMouse, e);
+								}
 							} 
 							else {
 								
@@ -1126,7 +1134,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 
 					int xEnd = 0;
 					
-					int dayScaleWidth = (int) getSize().width;
+					int dayScaleWidth = getSize().width;
 					int x = xPos;
 
 					if (dayScaleWidth <= xPos) {
@@ -1381,7 +1389,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 			Iterator<ResourceAllocationBorder> vi = scheduler.getResAllBorderCon().getResAllBorders().iterator();
 			
 			while (vi.hasNext()) {
-				ResourceAllocationBorder resAllBorder = (ResourceAllocationBorder) vi.next();
+				ResourceAllocationBorder resAllBorder = vi.next();
 				ResourceAllocation resAll = resAllBorder.getResourceAllocation();
 				
 				// Column, resource and kind must be read before the setters below overwrite them.
@@ -1431,7 +1439,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				scheduler.getCorrespondingResourceAllocations(oldRes.getResourceAllocations());
 				oldRes.setResourceAllocations();
 
-				newResource.setResourceAllocations(resAllCon.getDayBasedAppointments(newResource.getResID(), newResource
+				newResource.setResourceAllocations(resAllCon.getDayBasedResourceAllocation(newResource.getResID(), newResource
 						.getColID()));
 				scheduler.getCorrespondingResourceAllocations(newResource.getResourceAllocations());
 				newResource.setResourceAllocations();
@@ -1575,10 +1583,10 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 		if (scheduler.getJScrollPaneScheduler() != null) {
 
 			JScrollPane jsp = scheduler.getJScrollPaneScheduler();
-			int y0 = (int) jsp.getViewport().getViewRect().y;
+			int y0 = jsp.getViewport().getViewRect().y;
 			int y1 = y;
 
-			int h = (int) jsp.getViewport().getHeight();
+			int h = jsp.getViewport().getHeight();
 			int y2 = y + bounds.height;
 
 			if (y1 > (y0 - 10) && y1 < (y0 + 10)) {
@@ -1609,7 +1617,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 	protected String getSpTKeyAt(int x, int y, Resource resource) {
 		
 		if (resource.getAvailability() != null && !resource.getAvailability().isEmpty()) {
-			Availability spt = (Availability) resource.getAvailability().get(0);
+			Availability spt = resource.getAvailability().get(0);
 			return spt != null ? spt.getKey() : "";
 		}
 		
@@ -1730,6 +1738,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 		
 		while (start <= end) {
 			Resource res = getResource(start);
+			if (res == null) { start++; continue; }
 			start = start + res.getWidth();
 			if (res != resourcePrev) {
 				SelArea sArea1 = new SelArea(res.getResID(), "0000", 0, 2, helper);
@@ -1770,7 +1779,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				if (!schedulerProperty.focusedAreas.isEmpty())
 					schedulerProperty.focusedAreas.clear();
 				
-				addSelArea(schedulerProperty.focusedAreas, selArea, (String) this.sArea.getResource().getResID());
+				addSelArea(schedulerProperty.focusedAreas, selArea, this.sArea.getResource().getResID());
 				
 				schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea; 
 				setTargetArea();
@@ -1843,10 +1852,10 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 	}
 
 	/**
-	 * The border is placed 20 px above the pointer and shifted by xxx. Its height depends on the
+	 * The border is placed 20 px above the pointer and shifted by dx. Its height depends on the
 	 * mode.
 	 */
-	protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder resAllBorder, int x, int y, int xxx, int yyy) {
+	protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder resAllBorder, int x, int y, int dx, int dy) {
 		int yAb = 10;
 
 		int height = 0;
@@ -1862,7 +1871,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 		
 		Rectangle bounds = resAllBorder.getBounds();
 		bounds.y = y - 20;
-		bounds.x += xxx;
+		bounds.x += dx;
 
 		resAllBorder.setBounds(bounds.x, bounds.y, bounds.width, height);
 
@@ -1890,8 +1899,8 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				
 				sArea = new TopArea(0, xPos, resource.getWidth(), schedulerProperty, 1);
 				sArea.setOpaque(true);
-				sArea.setBounds(sArea.getXAtConstruction(), sArea.getYAtConstruction(), (int) resource.getWidth(),
-						(int) resource.getHeight());
+				sArea.setBounds(sArea.getXAtConstruction(), sArea.getYAtConstruction(), resource.getWidth(),
+						resource.getHeight());
 				area = true;
 
 				add(sArea);
@@ -1925,7 +1934,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel {
 				schedulerProperty.focusedAreas.clear();
 			}
 	
-			addSelArea(schedulerProperty.focusedAreas, selArea, (String) resource.getResID());
+			addSelArea(schedulerProperty.focusedAreas, selArea, resource.getResID());
 	
 			schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea; 
 			setTargetArea();

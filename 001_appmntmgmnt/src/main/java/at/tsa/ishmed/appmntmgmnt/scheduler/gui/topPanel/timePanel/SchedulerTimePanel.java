@@ -798,7 +798,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         TimeObject timeObject = null;
         // find the object at the point, otherwise return null
         for (int i = 0; i < arraySize; i++) {
-            timeObject = (TimeObject) allTimeBaseObjects.get(i);
+            timeObject = allTimeBaseObjects.get(i);
             int bX = timeObject.getBounds().x + xResStart;
             int bY = timeObject.getBounds().y;
 
@@ -1617,7 +1617,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         resourceAllocation = scheduler.getResAllAt(xCursor, yAbsolut);
         SpecialTime specialTime = scheduler.getSpecialTimeAt(xCursor, yAbsolut);
         Availability availability = scheduler.getAvailabilityAt(xCursor, yAbsolut);
-        AppointmentOffer appMet = scheduler.getAppointmentOfferAt(xCursor, yAbsolut);
+        AppointmentOffer appOffer = scheduler.getAppointmentOfferAt(xCursor, yAbsolut);
 
         if (resourceAllocation != null) {
             // several AppMents are set and this is one of them
@@ -1646,14 +1646,14 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
             return;
         } else {
             // cursor points on an AppointmentOffer
-            if (appMet != null) {
+            if (appOffer != null) {
                 // setting menuID ofAppMents
-                setMenuIDs(appMet, specialTime, availability, timeResource, yAbsolut);
+                setMenuIDs(appOffer, specialTime, availability, timeResource, yAbsolut);
 
                 // remove if one is set
                 removeResAllSelectionFocus(resourceAllocation);
 
-                mouseClickedRightOnAppOffer(appMet, specialTime, e);
+                mouseClickedRightOnAppOffer(appOffer, specialTime, e);
                 // none AppMent-Class is present
             } else if ((specialTime != null) && (availability != null)) {
                 setMenuIDs(specialTime, specialTime, availability, timeResource, yAbsolut);
@@ -2518,7 +2518,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
 
     // //////////////FocusControl//////////////////////
     private void setResourceAllocationBorder(ResourceAllocation resourceAllocation,
-                                             Resource timeResource, int xAbsolut, int yAbsolut, boolean fireEvent) {
+                                             Resource timeResource, int xAbsolut, int yAbsolut, boolean useGivenResource) {
 
         // Creates the border without header info, then makes the allocation the last entry in the
         // focus list without duplicating it.
@@ -2535,9 +2535,9 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         mousePressedOnResAllFlag = true;
         schedulerProperty.resourceAllocationForManipulation = resourceAllocation;
         TimeResource mResource = null;
-        // With fireEvent the given resource is used, since the allocation may not be under the
+        // With useGivenResource the given resource is used, since the allocation may not be under the
         // mouse; otherwise the resource is taken from x.
-        if (fireEvent) {
+        if (useGivenResource) {
             mResource = (TimeResource) timeResource;
         } else {
             mResource = getResourceAt(xAbsolut, yAbsolut);
@@ -2545,7 +2545,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
 
         int xRel = xAbsolut - mResource.getX();
 
-        availabilityForAppointmentForManipulation = scheduler.getAvailabilityAt(xRel, yAbsolut);
+        availabilityForAppointmentForManipulation = scheduler.getAvailabilityAt(xAbsolut, yAbsolut);
         schedulerProperty.resourceAtAppTimeMovement = (TimeResource) getResourceForAppointmetnSelected();
 
         if (schedulerProperty.showDayBasedApp) {
@@ -2561,7 +2561,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
      * Adds Border and selects the corresponding <code>resAll</code>.
      */
     public void setResourceAllocationBorder(ResourceAllocation resourceAllocation) {
-        // x is made absolute by adding the resource's x to the allocation's. fireEvent is true, so
+        // x is made absolute by adding the resource's x to the allocation's. useGivenResource is true, so
         // the looked-up resource is used instead of a hit test.
         Resource timeRes = scheduler.getResCon().getResource(resourceAllocation.getColID(),
                 resourceAllocation.getResID());
@@ -2576,11 +2576,11 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
      * @param resAllBorder the ResourceAllocationBorder to dislocate
      * @param xAbsolut     x position to set
      * @param yAbsolut     y position to set
-     * @param xOld         x changing
-     * @param yOld         y changing
+     * @param dx           x changing
+     * @param dy           y changing
      */
     protected void changeLocalistionOfAppointmentBorder(ResourceAllocationBorder resAllBorder, int xAbsolut,
-                                                        int yAbsolut, int xOld, int yOld) {
+                                                        int yAbsolut, int dx, int dy) {
         resAllBorder.setBorderRed();
         resAllBorder.changeLocalisation(xAbsolut, yAbsolut);
     }
