@@ -178,9 +178,9 @@ public class PrintThreadCollection {
 	    	int timeouts = 0;
 	    	SchedulerPrint s1 = null;
 	    	
-	    	// Ends as soon as one matching entry is destroyed, or after 10 passes or an interrupt. A pass that
-	    	// sees a live thread waits about 1 s, so the worst case is about 10 s. With no match,
-	    	// the 10 passes run without waiting.
+	    	// Ends as soon as one matching entry is destroyed, or after 10 passes or an interrupt.
+	    	// A pass that sees a live thread waits about 1 s, so the worst case is about 10 s. With
+	    	// no match, the 10 passes run without waiting.
 	    	do {
 	    		active = false;
 	    		int i = 0;
