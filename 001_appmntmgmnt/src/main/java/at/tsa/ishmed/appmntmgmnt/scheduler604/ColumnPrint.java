@@ -184,12 +184,13 @@ public class ColumnPrint extends Column {
 	
 	
 	
-	class TitleOfResource extends JTextField{
+	class TitleOfResource extends at.tsa.ishmed.appmntmgmnt.scheduler.gui.header.column.TitleOfResource{
 		
 
 		private static final long serialVersionUID = -6459404582439890425L;
 		private Resource resource;
 		public TitleOfResource(Resource resource){
+			super(resource, ColumnPrint.this.scheduler, (int) widthOfResource, ColumnPrint.this);
 			this.resource = resource;
 			// The title shows the resource description.
 			this.setText(this.resource.getDescription());

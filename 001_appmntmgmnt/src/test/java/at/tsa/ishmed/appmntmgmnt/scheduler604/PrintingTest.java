@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import at.tsa.ishmed.appmntmgmnt.Recorder;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.Resource;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.time.TimeResource;
 import at.tsa.ishmed.appmntmgmnt.scheduler604.preview.PreviewPanle;
 
 import com.ishmed.tech.client.jccf.JCCFControl;
@@ -24,6 +26,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -143,6 +146,20 @@ class PrintingTest {
 		// its print thread ran (without a printer it ends on "No print service found")
 		job.printThread.join(60000);
 		assertFalse(job.printThread.isAlive());
+	}
+
+	@Test
+	void printColumnTakesTheTitlesOfTheResourcesItIsGiven() throws Exception {
+		p = new Program604();
+		SchedulerControlImpl s = p.scheduler;
+		List<TimeResource> r = Recorder.find(s.getTimeScaleTime(), TimeResource.class);
+		ColumnPrint c = new ColumnPrint("C", "Spalte", "", 0, "", "", "", s, s.getSchedulerProperty(), s.getHelper());
+		c.setWidth(300);
+		c.setResources(new ArrayList<Resource>(r.subList(0, 2)));
+		c.setResource(r.get(2), 0, 150, false);
+		assertEquals(3, c.getResourcesTitles().size());
+		assertEquals(r.get(2).getDescription(), c.getResourcesTitles().get(2).getText());
+		assertEquals(150, c.getResourcesTitles().get(2).getX());
 	}
 
 	@Test

@@ -256,13 +256,10 @@ public class SpecialTime extends Availability {
 
 		currentWidth = this.getSize().width; // aktuelle breite
 
-		// A width change drops the cached lines so that drawString wraps the text again, unless
-		// the description is HTML.
+		// A width change drops the cached lines so that drawString wraps the text again.
 		if (currentWidth != oldWidth) { // breite geaendert => Text
 										// umzubrechen
-			if (!isDescritpionAsHtml()) {
-				descriptionList = null;
-			}
+			descriptionList = null;
 		}
 
 		// ResourceAllocation instances get only the superclass painting: no description, no border
